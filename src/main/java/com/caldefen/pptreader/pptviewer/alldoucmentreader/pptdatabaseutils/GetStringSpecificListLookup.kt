@@ -1,0 +1,11 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
+
+class GetStringSpecificListLookup {
+
+    /**
+     * Gives plain strings, not entities; null means getDocumentDao() returned null.
+     */
+    suspend fun load(): List<String>? {
+        return DbHelper.pptReaderDb.getDocumentDao()?.hGetDocsByPath()
+    }
+}

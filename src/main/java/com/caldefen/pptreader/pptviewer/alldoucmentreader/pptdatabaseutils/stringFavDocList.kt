@@ -1,0 +1,15 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
+
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns null, not an empty list, when documentDao is null, so callers must handle both.
+ */
+suspend fun stringFavDocList(): List<String>? {
+    return withContext(Dispatchers.IO) {
+        val database: DocsDatabase = DbHelper.pptReaderDb
+        database.documentDao?.hGetFavDocsByTimeStamp()
+    }
+}

@@ -1,0 +1,20 @@
+@file:JvmName("TypeKt")
+
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Only body1 is overridden; every other text style keeps the Material default.
+ */
+val Typography = Typography(
+    body1 = TextStyle(
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal,
+        fontSize = 16.sp
+    )
+)

@@ -1,0 +1,429 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.adapter
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.storage.PhoneInternalStoragePpt
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.ImagePreview
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.PlayerView
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.ZipRar
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.model.TypesModel
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.model.ZipRarModel
+
+import java.io.File
+
+import timber.log.Timber
+
+class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<SimpleAdapter.ViewHolder>() {
+    /**
+     * This is set while building the document list in intentForDocs and sent as the "type" extra.
+     */
+    private var type: String? = null
+    private val documentModelsList: MutableList<WordEntity> = ArrayList()
+    private var fileInfoZipRarModelList: List<ZipRarModel> = ArrayList()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(activity)
+        // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
+        // applies its layout params.
+        val view = inflater.inflate(R.layout.item_files, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val fileInfoZipRarModel = fileInfoZipRarModelList[position]
+        // This folder drawable is applied only when isFolder is true. Non-folders take their icon
+        // from the suffix below.
+        val type: Int = when (fileInfoZipRarModel.fileTypes) {
+            TypesModel.folderFull, TypesModel.folderEmpty -> R.drawable.ic_baseline_folder_24dp
+            else -> R.drawable.icon_unknown_files
+        }
+        if (!fileInfoZipRarModel.isFolder) {
+            // Suffix checks are case-sensitive. Only ".JPG" has an upper-case branch, so names
+            // such as "A.PDF" or "B.PNG" get the unknown icon and the "Unable to open" toast.
+            when {
+                fileInfoZipRarModel.fileName.endsWith(".txt") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_txt)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".pptx") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_ppt)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".ppt") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_ppt)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".xlsx") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_excel)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".xls") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_excel)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".doc") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_doc)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".docx") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_doc)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".pdf") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_pdf)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".zip") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_zip)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".rar") -> {
+                    holder.fileIcon.setImageResource(R.drawable.ic_rar)
+                }
+                // Image and video names load a thumbnail through Glide from filePath rather than a
+                // fixed drawable.
+                fileInfoZipRarModel.fileName.endsWith(".jpg") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".jpeg") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".png") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".JPG") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mkv") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mp4") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".3gp") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mov") -> {
+                    Glide.with(activity).load(fileInfoZipRarModel.filePath).into(holder.fileIcon)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mp3") -> {
+                    holder.fileIcon.setImageResource(R.drawable.iconmp3)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".wav") -> {
+                    holder.fileIcon.setImageResource(R.drawable.iconmp3)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".acc") -> {
+                    holder.fileIcon.setImageResource(R.drawable.iconmp3)
+                }
+                else -> {
+                    holder.fileIcon.setImageResource(R.drawable.icon_unknown_files)
+                }
+            }
+        } else {
+            holder.fileIcon.setImageResource(type)
+        }
+        // Folders show their entry count through the R.string.items format. Files show fileSize in
+        // bytes, formatted for the current locale by Formatter.
+        if (fileInfoZipRarModel.isFolder) {
+            holder.filesCount.text = activity.getString(R.string.items, fileInfoZipRarModel.filesCount)
+        } else {
+            holder.filesCount.text = Formatter.formatFileSize(activity, fileInfoZipRarModel.fileSize)
+        }
+        // The row's model is stored as the view tag so code holding only the view can recover its
+        // item.
+        holder.itemView.tag = fileInfoZipRarModel
+        holder.fileName.text = fileInfoZipRarModel.fileName
+        // The listener captures the position from bind time. setDataList calls
+        // notifyDataSetChanged, so every row is rebound and the position is refreshed when the
+        // list is replaced.
+        holder.parent.setOnClickListener {
+            when {
+                fileInfoZipRarModel.fileName.endsWith(".txt") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".pptx") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".ppt") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".xlsx") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".xls") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".doc") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".docx") -> {
+                    intentForDocs(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".pdf") -> {
+                    intentForPDF(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".zip") -> {
+                    intentForZipandRar(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".rar") -> {
+                    intentForZipandRar(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".jpg") -> {
+                    intentForImages(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".jpeg") -> {
+                    intentForImages(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".png") -> {
+                    intentForImages(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".JPG") -> {
+                    intentForImages(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mp3") -> {
+                    intentForAudios(fileInfoZipRarModel.filePath)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".wav") -> {
+                    intentForAudios(fileInfoZipRarModel.filePath)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".acc") -> {
+                    intentForAudios(fileInfoZipRarModel.filePath)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mp4") -> {
+                    intentForVideos(position)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mkv") -> {
+                    intentForUnknown(fileInfoZipRarModel.filePath)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".3gp") -> {
+                    intentForUnknown(fileInfoZipRarModel.filePath)
+                }
+                fileInfoZipRarModel.fileName.endsWith(".mov") -> {
+                    intentForUnknown(fileInfoZipRarModel.filePath)
+                }
+                // ".flv" has a click branch but no icon branch, so it shows the unknown icon yet
+                // still opens.
+                fileInfoZipRarModel.fileName.endsWith(".flv") -> {
+                    intentForUnknown(fileInfoZipRarModel.filePath)
+                }
+                // isFolder is tested only after every suffix check, so a folder whose name ends in
+                // one of these suffixes takes that file branch instead of being opened. Opening a
+                // folder casts the activity to PhoneInternalStoragePpt, so this adapter must be
+                // built with that activity whenever folders are listed, or the cast throws
+                // ClassCastException.
+                fileInfoZipRarModel.isFolder -> {
+                    (activity as PhoneInternalStoragePpt).infoLoadFilePath(fileInfoZipRarModel.filePath)
+                }
+                else -> {
+                    Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+
+    private fun intentForImages(position: Int) {
+        val mContext = activity
+        val intent1 = Intent(mContext, ImagePreview::class.java)
+        intent1.putExtra("imagePath",fileInfoZipRarModelList[position].filePath)
+        intent1.putExtra("imgname",fileInfoZipRarModelList[position].fileName)
+        mContext.startActivity(intent1)
+    }
+
+    fun intentForAudios(fileName: String?) {
+        val intent3 = Intent()
+        intent3.action = Intent.ACTION_VIEW
+        intent3.setDataAndType(Uri.fromFile(File(fileName)), "audio/*")
+        activity.startActivity(intent3)
+    }
+
+    private fun intentForDocs(position: Int) {
+        // An empty list or an out-of-range position returns without opening anything.
+        if (fileInfoZipRarModelList.isEmpty() || fileInfoZipRarModelList.size <= position || fileInfoZipRarModelList[position] == null) {
+            return
+        }
+        // Every entry in the list gets a WordEntity, not only the tapped one. Names without a
+        // document suffix leave type as it was.
+        for (model in fileInfoZipRarModelList) {
+            val documentModel = WordEntity()
+            documentModel.documentPath = model.filePath
+            documentModel.documentName = model.fileName
+            // The suffix is mapped to the viewer's type key: doc/docx become "doc", ppt/pptx
+            // become "pptx", xls/xlsx become "xlsx", and txt becomes "txt".
+            when {
+                model.fileName.endsWith(".doc") -> {
+                    type = "doc"
+                }
+                model.fileName.endsWith(".docx") -> {
+                    type = "doc"
+                }
+                model.fileName.endsWith(".txt") -> {
+                    type = "txt"
+                }
+                model.fileName.endsWith(".ppt") -> {
+                    type = "pptx"
+                }
+                model.fileName.endsWith(".pptx") -> {
+                    type = "pptx"
+                }
+                model.fileName.endsWith(".xls") -> {
+                    type = "xlsx"
+                }
+                model.fileName.endsWith(".xlsx") -> {
+                    type = "xlsx"
+                }
+            }
+            val file: File= File(model.filePath)
+            if (Uri.fromFile(file) != null) {
+                // Integer division truncates toward zero. For example, 5000 bytes gives 4 and the
+                // unit "Kb". A missing file has length 0, so it gives "0". The Kb/MB switch
+                // happens at 1024 KB.
+                val sizeInKb=file.length() / 1024
+                documentModel.fileSize=sizeInKb.toString()
+                Timber.d(""+sizeInKb)
+                if(sizeInKb<1024){
+                    documentModel.sizeUnit="Kb"
+                }else{
+                    documentModel.sizeUnit="MB"
+                }
+
+                documentModelsList.add(documentModel)
+            }
+        }
+        val intent: Intent = Intent()
+        intent.setClass(activity, ActivityDocumentViewer::class.java)
+        intent.putExtra("type", type)
+        intent.putExtra("modelclasses", documentModelsList[position])
+        activity.startActivity(intent)
+    }
+
+    private fun intentForPDF(position: Int) {
+        if (fileInfoZipRarModelList.isNotEmpty() && fileInfoZipRarModelList.size > position && fileInfoZipRarModelList[position] != null) {
+            for (model in fileInfoZipRarModelList) {
+                val documentModel = WordEntity()
+                documentModel.documentPath = model.filePath
+                documentModel.documentName = model.fileName
+                val file: File= File(model.filePath)
+                if (Uri.fromFile(file) != null) {
+                    val sizeInKb=file.length() / 1024
+                    documentModel.fileSize=sizeInKb.toString()
+                    Timber.d(""+sizeInKb)
+                    if(sizeInKb<1024){
+                        documentModel.sizeUnit="Kb"
+                    }
+                }else{
+                    documentModel.sizeUnit="MB"
+                }
+                documentModelsList.add(documentModel)
+            }
+            // Pdf is always opened with type "pdf", whatever the suffix mapping in intentForDocs
+            // would give.
+            val intent = Intent(activity, Pdf::class.java)
+            intent.putExtra("modelclasses", documentModelsList[position])
+            intent.putExtra("type", "pdf")
+            activity.startActivity(intent)
+        }
+    }
+
+    fun intentForUnknown(fileName: String?) {
+        val intent = Intent()
+        intent.action = Intent.ACTION_VIEW
+        intent.setDataAndType(Uri.fromFile(File(fileName)), "video/*")
+        activity.startActivity(intent)
+    }
+
+    /**
+     * There is no range check here, so position must index fileInfoZipRarModelList or the lookup
+     * throws.
+     */
+    private fun intentForVideos(position: Int) {
+        val cz = WordEntity()
+        cz.documentPath = fileInfoZipRarModelList[position].filePath
+        cz.documentName = fileInfoZipRarModelList[position].fileName
+
+        val fullPath = fileInfoZipRarModelList[position].filePath
+        val file: File= File(fullPath)
+        if (Uri.fromFile(file) != null) {
+            val sizeInKb=file.length() / 1024
+            cz.fileSize=sizeInKb.toString()
+
+            if(sizeInKb<1024){
+                cz.sizeUnit="Kb"
+            }}else{
+            cz.sizeUnit="MB"
+        }
+
+        val intent = Intent(activity, PlayerView::class.java)
+        intent.putExtra("modelclasses", cz)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * ZipRar receives the entity and also the raw path and name as "file" and "filename", with
+     * type "all".
+     */
+    private fun intentForZipandRar(position: Int) {
+        if (fileInfoZipRarModelList.isNotEmpty() && fileInfoZipRarModelList.size > position && fileInfoZipRarModelList[position] != null) {
+
+            val cz = WordEntity()
+            cz.documentPath = fileInfoZipRarModelList[position].filePath
+            cz.documentName = fileInfoZipRarModelList[position].fileName
+
+            val fullPath = fileInfoZipRarModelList[position].filePath
+            val file: File= File(fullPath)
+            if (Uri.fromFile(file) != null) {
+                val sizeInKb=file.length() / 1024
+                cz.fileSize=sizeInKb.toString()
+
+                if(sizeInKb<1024){
+                    cz.sizeUnit="Kb"
+                }}else{
+                cz.sizeUnit="MB"
+            }
+
+            val mContext = activity
+            val intent3: Intent = Intent(mContext, ZipRar::class.java)
+            intent3.putExtra("modelclasses", cz)
+            intent3.setClass(mContext, ZipRar::class.java)
+            intent3.putExtra("type", "all")
+            intent3.putExtra("file", fileInfoZipRarModelList[position].filePath)
+            intent3.putExtra("filename", fileInfoZipRarModelList[position].fileName)
+            mContext.startActivity(intent3)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return fileInfoZipRarModelList.size
+    }
+
+    /**
+     * The list reference is kept as given, not copied. The full refresh rebinds every row, which
+     * also resets the positions captured by the click listeners.
+     */
+    fun setDataList(dataList: List<ZipRarModel>) {
+        fileInfoZipRarModelList = dataList
+        notifyDataSetChanged()
+    }
+
+    fun hSetItemClickListener(activityDevicePhoneInternalStoragePpt: PhoneInternalStoragePpt?) {
+    }
+
+    /**
+     * All four ids must exist in R.layout.item_files. The fields are non-null, so a missing view
+     * fails when the holder is created.
+     */
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var fileIcon: ImageView = itemView.findViewById(R.id.file_item_icon)
+        var fileName: TextView = itemView.findViewById(R.id.file_item_name)
+        var filesCount: TextView = itemView.findViewById(R.id.file_sub_count)
+        var parent: CardView = itemView.findViewById(R.id.file)
+
+    }
+}
