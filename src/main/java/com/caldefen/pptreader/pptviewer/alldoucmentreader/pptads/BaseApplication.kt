@@ -31,7 +31,7 @@ class BaseApplication : Application() {
         DbHelper.initialize(this)
         instance = this
         // The stored premium flag is read before ad setup so ads start with the saved state.
-        isPremium = SharedPrefrencePpt(this).isPremium()
+        isPremium = SharedPrefrencePpt(this).isPremium
         AdManager.hInitializeAds(this,isPremium)
     }
 

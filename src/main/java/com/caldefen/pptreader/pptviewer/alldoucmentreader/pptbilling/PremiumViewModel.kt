@@ -41,7 +41,7 @@ class PremiumViewModel(application: Application) : AndroidViewModel(application)
         hPremiumStatesLd = hPremiumStatesMld.asStateFlow()
         hSkuDetailsList = application.hGetBillingClient().hSkuDetailsMld
         hPrefs = SharedPrefrencePpt(application)
-        hPremiumStates = hPrefs!!.premiumState!!
+        hPremiumStates = hPrefs!!.hGetPremiumStates()
         Timber.d("Premium State $hPremiumStates")
     }
 

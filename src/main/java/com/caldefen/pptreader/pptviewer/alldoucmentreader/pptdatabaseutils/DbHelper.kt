@@ -18,7 +18,7 @@ import timber.log.Timber
 object DbHelper{
 
     // Set once by initialize(); every other call expects it to be ready
-    private lateinit var pptReaderDb: DocsDatabase
+    internal lateinit var pptReaderDb: DocsDatabase
 
     fun initialize(context: Context){
         // The !! throws NullPointerException here if getDatabaseInstance returns null, so later
@@ -31,10 +31,10 @@ object DbHelper{
      * The IO dispatcher keeps the query off the caller's thread.
      */
     suspend fun insertAllDocs(model: List<WordEntity>): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hInsertAllDocs(model)
+        InsertAllDocsAction(model).insert()
     }
 
-    suspend fun getDoc(documentName: String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDoc(documentName) }
+    suspend fun getDoc(documentName: String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocByName(documentName) }
     /**
      * Returned without a dispatcher switch, and null when the DAO is null.
      */
@@ -49,10 +49,10 @@ object DbHelper{
     }
 
     suspend fun updateTime(currentTimeMillis: Long, toLong: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hUpdateTime(currentTimeMillis, toLong)
+        pptReaderDb.documentDao?.hUpdateTime(currentTimeMillis, toLong.toLong())
     }
     suspend fun updateFavouriteDoc(isFavourite: Boolean, id: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hInserFavourite(isFavourite, id)
+        pptReaderDb.documentDao?.hUpdateDocFav(isFavourite, id)
     }
 
 
@@ -72,35 +72,35 @@ object DbHelper{
     }
 
 
-    suspend fun getFoldersByName(name : String) = withContext(Dispatchers.IO) { pptReaderDb.cropedDao?.hGetFoldersByName(name) }
+    suspend fun getFoldersByName(name : String) = withContext(Dispatchers.IO) { pptReaderDb.cropedDao?.hGetImagesByName(name) }
 
     suspend fun updateName(title: String, id: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.cropedDao?.hUpdateName(title, id)
+        pptReaderDb.cropedDao?.hUpdateImageNameById(title, id)
     }
 
     /**
      * The return type follows the DAO's, made nullable by ?.
      */
     suspend fun insertCroppedDocs(model: CropEntity) = withContext(Dispatchers.IO) {
-        pptReaderDb.cropedDao?.hInsertCroppedDocs(model)
+        pptReaderDb.cropedDao?.hInsertImage(model)
     }
 
 
-    suspend fun getFolderDoc(id: Int) = withContext(Dispatchers.IO) { pptReaderDb.cropedDao?.hGetFolderDoc(id) }
+    suspend fun getFolderDoc(id: Int) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocByFolder(id) }
     suspend fun insertDocs(model: WordEntity) = withContext(Dispatchers.IO) {
         pptReaderDb.documentDao?.hInsertDocs(model)
     }
 
     suspend fun updateDocName(fileName: String, id: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hUpdateName(fileName, id)
+        pptReaderDb.documentDao?.hUpdateDocName(fileName, id)
     }
 
-    suspend fun getStringFavDocList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetStringFavDocList() }
+    suspend fun getStringFavDocList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetFavDocsByTimeStamp()?.mapNotNull { it.documentPath } }
 
-    suspend fun getStringSpecificList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetStringSpecificList() }
+    suspend fun getStringSpecificList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocsByPath() }
 
     suspend fun removeDocsPth(documentPath: String): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hRemoveDocsPth(documentPath)
+        pptReaderDb.documentDao?.hDeleteDocs(documentPath)
     }
 
     suspend fun removeDocs(id: Int): Unit = withContext(Dispatchers.IO) {
@@ -108,25 +108,25 @@ object DbHelper{
     }
 
     suspend fun upDateDirectoryName(playlistName: String, id: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hUpDateDirectoryName(playlistName, id)
+        pptReaderDb.folderDao?.hUpdateDirName(playlistName, id)
     }
 
     suspend fun removeDirectory(id: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hRemoveOldVideoPlaylist(id)
+        pptReaderDb.folderDao?.hRemoveDirectory(id)
     }
 
-    suspend fun getDocFavList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocFavList() }
+    suspend fun getDocFavList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetAllFavDocs() }
 
-    suspend fun getSpecificDocFavList(type : String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetSpecificDocFavList(type) }
+    suspend fun getSpecificDocFavList(type : String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetFavDocsByType(type) }
 
-    suspend fun stringFavDocList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hStringFavDocList() }
+    suspend fun stringFavDocList() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetFavDocsByTimeStamp()?.mapNotNull { it.documentPath } }
 
     suspend fun getAllDocs() = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetAllDocs() }
 
-    suspend fun getSpecificList(type: String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetSpecificList(type) }
+    suspend fun getSpecificList(type: String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocsByFileType(type) }
 
     suspend fun updateDocs(model: WordEntity): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hUpdateDocs(model)
+        pptReaderDb.documentDao?.updateDoc(model)
     }
 
     /**
@@ -145,7 +145,7 @@ object DbHelper{
      */
     fun updateDocRecent(model: WordEntity) {
         CoroutineScope(Dispatchers.IO).launch {
-            pptReaderDb.documentDao?.hUpdateRecentDocs(model)
+            pptReaderDb.documentDao?.updateDoc(model)
         }
     }
 }

@@ -7,6 +7,6 @@ class GetDocFavListLookup {
      * A null result means no DAO was returned, which differs from an empty list.
      */
     suspend fun load(): List<WordEntity>? {
-        return DbHelper.pptReaderDb.getDocumentDao()?.hGetAllFavDocs()
+        return DbHelper.pptReaderDb.documentDao?.hGetAllFavDocs()
     }
 }

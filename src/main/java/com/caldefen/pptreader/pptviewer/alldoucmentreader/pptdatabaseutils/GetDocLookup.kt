@@ -6,7 +6,7 @@ class GetDocLookup(private val documentName: String) {
 
     suspend fun load(): WordEntity? {
 
-        // Returns null when getDocumentDao() gives null, not only when no document matches.
-        return DbHelper.pptReaderDb.getDocumentDao()?.hGetDocByName(documentName)
+        // Returns null when documentDao gives null, not only when no document matches.
+        return DbHelper.pptReaderDb.documentDao?.hGetDocByName(documentName)
     }
 }

@@ -4,9 +4,9 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entit
 
 class GetFolderDocLookup (private val id: Int){
     /**
-     * Null means getDocumentDao() gave null; otherwise the DAO's list for this id is returned.
+     * Null means documentDao gave null; otherwise the DAO's list for this id is returned.
      */
     suspend fun load(): List<WordEntity>? {
-        return DbHelper.pptReaderDb.getDocumentDao()?.hGetDocByFolder(id)
+        return DbHelper.pptReaderDb.documentDao?.hGetDocByFolder(id)
     }
 }

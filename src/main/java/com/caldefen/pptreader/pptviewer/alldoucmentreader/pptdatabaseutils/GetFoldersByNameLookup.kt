@@ -5,10 +5,10 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entit
 class GetFoldersByNameLookup (private val name: String) {
 
     /**
-     * Reads through getCropedDao(), not the document DAO, and yields null when that is absent.
+     * Reads through cropedDao, not the document DAO, and yields null when that is absent.
      */
     suspend fun load(): List<CropEntity>? {
 
-        return DbHelper.pptReaderDb.getCropedDao()?.hGetImagesByName(name)
+        return DbHelper.pptReaderDb.cropedDao?.hGetImagesByName(name)
     }
 }

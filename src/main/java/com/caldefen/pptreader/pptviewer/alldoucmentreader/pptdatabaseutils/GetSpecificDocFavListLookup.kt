@@ -8,6 +8,6 @@ class GetSpecificDocFavListLookup (private val type: String){
      * Null means no DAO was returned; an empty list means no matches for type.
      */
     suspend fun load(): List<WordEntity>? {
-        return DbHelper.pptReaderDb.getDocumentDao()?.hGetFavDocsByType(type)
+        return DbHelper.pptReaderDb.documentDao?.hGetFavDocsByType(type)
     }
 }

@@ -7,6 +7,6 @@ class GetSpecificListLookup(private val type: String) {
      * A null return comes from a null DAO, not from an unmatched type.
      */
     suspend fun load(): List<WordEntity>? {
-        return DbHelper.pptReaderDb.getDocumentDao()?.hGetDocsByFileType(type)
+        return DbHelper.pptReaderDb.documentDao?.hGetDocsByFileType(type)
     }
 }

@@ -3,9 +3,9 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
 class GetStringSpecificListLookup {
 
     /**
-     * Gives plain strings, not entities; null means getDocumentDao() returned null.
+     * Gives plain strings, not entities; null means documentDao returned null.
      */
     suspend fun load(): List<String>? {
-        return DbHelper.pptReaderDb.getDocumentDao()?.hGetDocsByPath()
+        return DbHelper.pptReaderDb.documentDao?.hGetDocsByPath()
     }
 }

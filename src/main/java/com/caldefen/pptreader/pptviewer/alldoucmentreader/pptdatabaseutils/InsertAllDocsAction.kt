@@ -9,12 +9,12 @@ class InsertAllDocsAction(private val model: List<WordEntity>?) {
         model?.forEach {
 
             // Only documents whose id is not stored yet are inserted
-            val list = DbHelper.pptReaderDb.getDocumentDao()?.findDocById(it.fileId)
+            val list = DbHelper.pptReaderDb.documentDao?.findDocById(it.fileId)
 
             // A null DAO makes this true, but the insert below then does nothing through its safe
             // call.
             if (list.isNullOrEmpty()) {
-                DbHelper.pptReaderDb.getDocumentDao()?.hInsertDocs(it)
+                DbHelper.pptReaderDb.documentDao?.hInsertDocs(it)
 
             }
         }

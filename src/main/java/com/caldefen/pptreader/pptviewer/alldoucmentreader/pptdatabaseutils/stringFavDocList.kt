@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
 suspend fun stringFavDocList(): List<String>? {
     return withContext(Dispatchers.IO) {
         val database: DocsDatabase = DbHelper.pptReaderDb
-        database.documentDao?.hGetFavDocsByTimeStamp()
+        database.documentDao?.hGetFavDocsByTimeStamp()?.mapNotNull { it.documentPath }
     }
 }

@@ -60,7 +60,7 @@ class SharedPrefrencePpt(context: Context?) {
     fun isPremiumShow(): Boolean {
         return sharedPreferences.getBoolean("premiumshow", false)
     }
-    fun isPremium(): Boolean {
+    val isPremium: Boolean get() {
         return sharedPreferences.getBoolean("premium", false)
     }
 
@@ -95,7 +95,7 @@ class SharedPrefrencePpt(context: Context?) {
      * States are matched by their toString() value, and a missing or unrecognised stored value
      * falls back to H_NONE.
      */
-    fun getPremiumState(): PremiumStates {
+    fun hGetPremiumStates(): PremiumStates {
         val premiumStateString =
             sharedPreferences.getString(H_PREMIUM_STATE, PremiumStates.H_NONE.toString())
         if (PremiumStates.H_DAY1.toString() == premiumStateString) {
@@ -114,14 +114,14 @@ class SharedPrefrencePpt(context: Context?) {
         editor!!.commit()
     }
 
-    fun getPosition(): Int {
-        return sharedPreferences.getInt("selectedPosition", 3)
-    }
-
-    fun setPosition(flag: Int) {
-        editor!!.putInt("selectedPosition", flag)
-        editor!!.commit()
-    }
+    var position: Int
+        get() {
+            return sharedPreferences.getInt("selectedPosition", 3)
+        }
+        set(flag) {
+            editor!!.putInt("selectedPosition", flag)
+            editor!!.commit()
+        }
 
     companion object {
         private const val H_PURCHASE_DATA = "hPurchaseData"

@@ -42,7 +42,7 @@ interface DaoDocuments {
      fun hGetFavDocsByType(type: String): List<WordEntity>
 
     @Query("SELECT * FROM word where isFav = 1 order by last_accessed desc")
-     fun hGetFavDocsByTimeStamp(): List<String>
+     fun hGetFavDocsByTimeStamp(): List<WordEntity>
 
     @Query("select * from word where type= :type order by last_accessed desc")
      fun hGetDocsByFileType(type: String): List<WordEntity>

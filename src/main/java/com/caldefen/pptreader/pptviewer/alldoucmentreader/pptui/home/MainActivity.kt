@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity() {
 
     fun openDocuments(position: Int, type: String) {
         Timber.d("Open Document  position is $position  and type is $type")
-        sharedPreferences.firstTime = true
+        sharedPreferences.setFirstTime(true)
         val docs = FragmentDocs()
         // A fresh Bundle is used on every call, because fragments created earlier still hold the
         // old instance as their arguments.

@@ -338,7 +338,7 @@ class Pdf : AppCompatActivity() {
 
                 // Both branches capture the screen; non-premium users also get hHide called after
                 // the capture.
-                if (!sharedPreferences!!.isPremium()) {
+                if (!sharedPreferences!!.isPremium) {
                     getSCreenShot()
                     customPDFScroller.hHide()
                 } else {

@@ -182,6 +182,8 @@ object DocFetcher {
         result.apply {
 
             fileId = id
+            // The row's key is the MediaStore _ID, so findDocById(fileId) finds a file scanned before
+            this.id = id.toInt()
             documentPath = path
             this.fileSize = size
             fileUri = uristring

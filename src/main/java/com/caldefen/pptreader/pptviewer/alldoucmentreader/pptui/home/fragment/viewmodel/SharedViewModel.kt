@@ -52,7 +52,7 @@ class SharedViewModel @Inject constructor(
         // The position is saved only after emit returns.
         viewModelScope.launch {
             _passingValue.emit(PassingValues(type, position))
-            sharedPreference.setPosition(position)
+            sharedPreference.position = position
         }
     }
     /**

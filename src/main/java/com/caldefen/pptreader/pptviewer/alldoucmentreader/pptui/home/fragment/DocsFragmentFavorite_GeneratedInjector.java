@@ -1,8 +1,0 @@
-package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment;
-
-/**
- * Dagger member-injection entry point for DocsFragmentFavorite.
- */
-public interface DocsFragmentFavorite_GeneratedInjector {
-  void injectDocsFragmentFavorite(DocsFragmentFavorite docsFragmentFavorite);
-}
