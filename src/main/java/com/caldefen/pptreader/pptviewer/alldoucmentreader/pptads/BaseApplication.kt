@@ -11,6 +11,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumStat
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefrencePpt
 
+import com.hashim.hadmanager.adsmodule.AdManager
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp

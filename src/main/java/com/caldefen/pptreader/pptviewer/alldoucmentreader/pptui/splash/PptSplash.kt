@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.caldefen.pptreader.pptviewer.R
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptads.AdManager
+import com.hashim.hadmanager.adsmodule.AdManager
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptads.BaseApplication
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.AppState
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.permissions.PermissionPpt
