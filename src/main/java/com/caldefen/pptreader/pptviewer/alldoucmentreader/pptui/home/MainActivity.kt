@@ -58,8 +58,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
     private var textViewTitle: TextView? = null
     private lateinit var spinner: MaterialSpinner
     private lateinit var drawerBack: ImageView

@@ -59,13 +59,13 @@ import timber.log.Timber
  * menu offers.
  */
 class AdapterDocs(
-    private val context: Context,
-    private val list: MutableList<WordEntity>?,
+    internal val context: Context,
+    internal val list: MutableList<WordEntity>?,
     private val isGrid: Boolean,
     private var type: String,
     var activity: Activity,
-    var recentFilesFragment: Boolean,
-    var favouriteFilesFragment: Boolean
+    var isRecent: Boolean,
+    var isFavourite: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -77,10 +77,10 @@ class AdapterDocs(
     private var hOnClickCallBack: OnClickCallBack? = null
     /**
      * This starts as the same object as list. An empty query in the filter assigns list back to
-     * it, so while unfiltered, a removeAt on list also changes what is shown.
+     * it, so while unfiltered, a removal from list also changes what is shown.
      */
-    private var filterList: MutableList<WordEntity>? = list
-    private var docAdapterCallBack: DocAdapterCallBack? = null
+    internal var filterList: MutableList<WordEntity>? = list
+    internal var docAdapterCallBack: DocAdapterCallBack? = null
     var prefs: SharedPrefrencePpt = SharedPrefrencePpt(context)
 
     fun setType(type: String) {
@@ -180,7 +180,7 @@ class AdapterDocs(
                     // are ignored.
                     if (!isChecked) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            updateFavouriteFromBind(model, this@AdapterDocs)
+                            markFavouriteRemoved(model)
                         }
                     }
                 }
@@ -332,9 +332,9 @@ class AdapterDocs(
     }
 
     private fun showDocOptionsDialog(position: Int) {
-        // A position beyond the size of list shows no dialog at all.
-        if (list!!.size > position) {
-            val model = list!![position]
+        // A position beyond the size of filterList shows no dialog at all.
+        if (filterList!!.size > position) {
+            val model = filterList!![position]
             val dialogBuilder = AlertDialog.Builder(context)
             // The context must be an AppCompatActivity, or this cast throws.
             val inflaterOptions = (context as AppCompatActivity).layoutInflater
@@ -356,14 +356,14 @@ class AdapterDocs(
                 tvaddtofavourite.text = "Remove from favourite"
             }
             // "Remove from recent" appears only on the recent-files screen.
-            if (recentFilesFragment) {
+            if (isRecent) {
                 tvremoverecent.visibility = View.VISIBLE
             } else {
                 tvremoverecent.visibility = View.GONE
             }
             // Delete is offered only when the list is neither the recent nor the favourites
             // screen.
-            if (!favouriteFilesFragment && !recentFilesFragment) {
+            if (!isFavourite && !isRecent) {
                 tvDel.visibility = View.VISIBLE
             } else {
                 tvDel.visibility = View.GONE
@@ -593,14 +593,14 @@ class AdapterDocs(
 
     private fun removeRecent(model: WordEntity) {
         CoroutineScope(Dispatchers.Main).launch {
-            removeRecentEntry(model, this@AdapterDocs)
+            clearRecentAndDismiss(model)
         }
 
     }
 
     private fun hFavouriteUnFavourite(model: WordEntity, position: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            favouriteEntry(model, this@AdapterDocs, position)
+            toggleFavourite(model, position)
         }
     }
 
@@ -614,8 +614,8 @@ class AdapterDocs(
     }
 
     internal fun renameDialog(position: Int) {
-        if (list?.get(position) != null) {
-            val model = list!![position]
+        if (filterList?.get(position) != null) {
+            val model = filterList!![position]
             val dailogbuilder = AlertDialog.Builder(context)
             val layoutInflater = (context as AppCompatActivity).layoutInflater
             val v = layoutInflater.inflate(R.layout.alert_dialog_rename, null)
@@ -679,7 +679,7 @@ class AdapterDocs(
                         }
 
                         CoroutineScope(Dispatchers.Main).launch {
-                            renameEntry(newName, this@AdapterDocs, position, model, newNameWithExtension, newNameWithoutExtension)
+                            renameDocument(newName, position, model, newNameWithExtension, newNameWithoutExtension)
                         }
                     }
                     mgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
@@ -698,13 +698,13 @@ class AdapterDocs(
     }
 
     interface DocAdapterCallBack {
-        fun onClick(get: WordEntity)
+        fun onClick(get: WordEntity?)
     }
 
     private fun infoDialog(position: Int) {
         try {
-            if (list?.get(position) != null) {
-                val model = list!![position]
+            if (filterList?.get(position) != null) {
+                val model = filterList!![position]
                 val builder = AlertDialog.Builder(context)
                 val inflater = (context as AppCompatActivity).layoutInflater
                 val v = inflater.inflate(R.layout.dailogueinfo, null)
@@ -782,10 +782,10 @@ class AdapterDocs(
         // This toggles. If every row is already selected, it clears; otherwise it marks all. For
         // example, with 5 rows and 3 selected, one call selects all 5 and a second call selects
         // none.
-        if (list != null && list.size == selected_items.size()) {
+        if (filterList?.size == selected_items.size()) {
             selected_items.clear()
         } else {
-            list?.forEach { selected_items.put(pos, true)
+            filterList?.forEach { selected_items.put(pos, true)
                 pos++}
         }
         notifyDataSetChanged()
@@ -828,7 +828,7 @@ class AdapterDocs(
             try {
                 alertDialog.dismiss()
                 CoroutineScope(Dispatchers.Main).launch {
-                    context.deleteEntry(this@AdapterDocs, position)
+                    deleteDocumentConfirmed(position)
                 }
 
             } catch (e: Exception) {
@@ -874,19 +874,20 @@ class AdapterDocs(
     }
 
     /**
-     * The position indexes list, not filterList. If the file is already gone from disk, its
-     * MediaStore row, database entry and list row are still removed, so stale entries disappear.
+     * The position indexes filterList, the rows shown. If the file is already gone from disk, its
+     * MediaStore row, database entry and row in both lists are still removed, so stale entries disappear.
      * If delete() fails, nothing else is changed.
      */
     internal fun deleteDocument(position: Int) {
-        val model = list?.get(position)
+        val model = filterList?.get(position)
         val fileToDelete = File(model?.documentPath!!)
         if (fileToDelete.exists()) {
             val deleted = fileToDelete.delete()
             if (deleted) {
                 deleteCREntryForFilePath(context, model.documentPath, model.fileId)
                 DbHelper.deleteFromDB(model)
-                list?.removeAt(position)
+                list?.remove(model)
+                filterList?.remove(model)
                 notifyDataSetChanged()
                 MyUtils.showToast(context, "File deleted successfully")
             } else {
@@ -896,7 +897,8 @@ class AdapterDocs(
         } else {
             deleteCREntryForFilePath(context, model?.documentPath, model?.fileId)
             DbHelper.deleteFromDB(model)
-            list?.removeAt(position)
+            list?.remove(model)
+            filterList?.remove(model)
             notifyDataSetChanged()
             MyUtils.showToast(context, "File deleted successfully")
         }
@@ -1184,7 +1186,7 @@ class AdapterDocs(
             for (i in 0 until selectedItemCount) {
                 val itemPosition = selected_items.keyAt(i)
                 if (selected_items.valueAt(i)) {
-                    val uri = list?.get(itemPosition)?.documentPath
+                    val uri = filterList?.get(itemPosition)?.documentPath
                     uri?.let { items.add(it) }
                 }
             }

@@ -46,8 +46,8 @@ import timber.log.Timber
  * through a support action mode. favouriteList is the one list shared with the adapter, so it is
  * always changed in place and never reassigned.
  */
-@AndroidEntryPoint
-class DocsFragmentFavorite : Fragment(), DellInterface,
+@AndroidEntryPoint(Fragment::class)
+class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
     AdapterDocs.OnClickCallBack, AdapterDocs.DocAdapterCallBack {
     internal lateinit var binding: FragmentFavouriteDocumentsBinding
     /**
@@ -135,12 +135,12 @@ class DocsFragmentFavorite : Fragment(), DellInterface,
 
             }
         binding!!.recyclerView.adapter = adapterAdapterDocs
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
     }
 
     private fun init() {
         actionModeCallback = ActionModeCallback()
-        prefs = SharedPrefrencePpt(lifecycleActivity!!)
+        prefs = SharedPrefrencePpt(requireActivity())
         folderList = ArrayList()
     }
 
@@ -162,7 +162,7 @@ class DocsFragmentFavorite : Fragment(), DellInterface,
     private fun recyclerViewClickListener() {
         binding.recyclerView.addOnItemTouchListener(
             RecyclerTouchListener(
-                lifecycleActivity,
+                requireActivity(),
                 binding.recyclerView,
                 object : RecyclerTouchListener.ClickListener {
                     override fun onClick(view: View, position: Int) {
@@ -232,7 +232,7 @@ class DocsFragmentFavorite : Fragment(), DellInterface,
             if (position != null) {
                 adapterAdapterDocs.toggleSelection(position)
             }
-            val count: Int = adapterAdapterDocs.getSelectedItemCount()
+            val count: Int = adapterAdapterDocs.selectedItemCount
             if (count == 0) {
                 actionMode!!.finish()
             } else {
@@ -424,7 +424,7 @@ class DocsFragmentFavorite : Fragment(), DellInterface,
                 }
             binding.recyclerView.adapter = adapterAdapterDocs
             // The grid uses 2 columns.
-            binding.recyclerView.layoutManager = GridLayoutManager(lifecycleActivity, 2)
+            binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
         } else {
             myMenu.getItem(0).icon = ContextCompat.getDrawable(
                 requireActivity(),
@@ -446,7 +446,7 @@ class DocsFragmentFavorite : Fragment(), DellInterface,
 
                 }
             binding.recyclerView.adapter = adapterAdapterDocs
-            binding.recyclerView.layoutManager = LinearLayoutManager(lifecycleActivity)
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         }
     }
 

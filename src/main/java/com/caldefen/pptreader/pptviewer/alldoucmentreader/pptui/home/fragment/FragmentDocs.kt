@@ -50,8 +50,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class FragmentDocs : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDocs.OnClickCallBack,
+@AndroidEntryPoint(Fragment::class)
+class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, AdapterDocs.OnClickCallBack,
     AdapterDocs.DocAdapterCallBack {
     private val sorting = Sorting()
     private lateinit var prefs: SharedPrefrencePpt
@@ -125,11 +125,11 @@ class FragmentDocs : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDo
     }
 
     private fun recyclerViewClickListener() {
-        binding.rvDocument.addOnItemTouchListener(RecyclerTouchListener(getLifecycleActivity(), binding.rvDocument, object : RecyclerTouchListener.ClickListener {
+        binding.rvDocument.addOnItemTouchListener(RecyclerTouchListener(requireActivity(), binding.rvDocument, object : RecyclerTouchListener.ClickListener {
             override fun onClick(view: View, position: Int) {
                 // Once something is selected, a plain tap also toggles selection. Otherwise the
                 // tap only resets AdapterDocs.isChecked.
-                if (adapterAdapterDocs.getSelectedItemCount() > 0) {
+                if (adapterAdapterDocs.selectedItemCount > 0) {
                     enableActionMode(position)
                 } else {
                     AdapterDocs.isChecked = false
@@ -150,20 +150,20 @@ class FragmentDocs : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDo
             type = requireArguments().getString("type")
         }
         actionModeCallback = ActionModeCallback()
-        prefs = SharedPrefrencePpt(getLifecycleActivity())
+        prefs = SharedPrefrencePpt(requireActivity())
         favouriteList = ArrayList()
         documentList = ArrayList()
         binding.swipeContainer.setOnRefreshListener(this)
         // type!! throws if the fragment was created without a "type" argument.
         adapterAdapterDocs = AdapterDocs(requireActivity(), documentList, false, type!!, requireActivity(), false, false)
-        adapterAdapterDocs.callback = this@FragmentDocs
+        adapterAdapterDocs.setCallback(this@FragmentDocs)
         binding.rvDocument.adapter = adapterAdapterDocs
         adapterAdapterDocs.hSetupCallback(this)
     }
 
     private fun allDocs() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val fileFromDB: Flow<List<WordEntity>>? = viewModel.fileFromDB
+            val fileFromDB: Flow<List<WordEntity>>? = viewModel.getFileFromDB()
             // collectLatest cancels handling of an older emission when a newer list arrives. Only
             // the most recent DB list is shown.
             fileFromDB?.flowWithLifecycle(lifecycle)?.collectLatest { it ->
@@ -191,16 +191,16 @@ class FragmentDocs : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDo
             binding.swipeContainer.isRefreshing = false
             binding.layoutNotfound.visibility = View.GONE
             if (isGrid) {
-                binding.rvDocument.layoutManager = GridLayoutManager(getLifecycleActivity(), 2)
+                binding.rvDocument.layoutManager = GridLayoutManager(requireActivity(), 2)
                 adapterAdapterDocs = AdapterDocs(requireActivity(), documentList, true, type!!, requireActivity(), false, false)
-                adapterAdapterDocs.callback = this@FragmentDocs
+                adapterAdapterDocs.setCallback(this@FragmentDocs)
                 binding.rvDocument.adapter = adapterAdapterDocs
                 adapterAdapterDocs.hSetupCallback(this)
             } else {
-                val mLayoutManager = LinearLayoutManager(getLifecycleActivity())
+                val mLayoutManager = LinearLayoutManager(requireActivity())
                 binding.rvDocument.layoutManager = mLayoutManager
                 adapterAdapterDocs = AdapterDocs(requireActivity(), documentList, false, type!!, requireActivity(), false, false)
-                adapterAdapterDocs.callback = this@FragmentDocs
+                adapterAdapterDocs.setCallback(this@FragmentDocs)
                 adapterAdapterDocs.hSetupCallback(this)
                 binding.rvDocument.adapter = adapterAdapterDocs
 
@@ -276,17 +276,17 @@ class FragmentDocs : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDo
             // The adapter is detached before the layout manager is swapped, so the old views are
             // dropped before the new layout is applied.
             binding.rvDocument.adapter = null
-            binding.rvDocument.layoutManager = GridLayoutManager(getLifecycleActivity(), 2)
+            binding.rvDocument.layoutManager = GridLayoutManager(requireActivity(), 2)
             adapterAdapterDocs = AdapterDocs(requireActivity(), documentList, true, type!!, requireActivity(), false, false)
-            adapterAdapterDocs.callback = this@FragmentDocs
+            adapterAdapterDocs.setCallback(this@FragmentDocs)
             binding.rvDocument.adapter = adapterAdapterDocs
             adapterAdapterDocs.hSetupCallback(this)
         } else {
             myMenu!!.getItem(0).icon = ContextCompat.getDrawable(requireActivity(), R.drawable.grid)
             binding.rvDocument.adapter = null
-            binding.rvDocument.layoutManager = LinearLayoutManager(getLifecycleActivity())
+            binding.rvDocument.layoutManager = LinearLayoutManager(requireActivity())
             adapterAdapterDocs = AdapterDocs(requireActivity(), documentList, false, type!!, requireActivity(), false, false)
-            adapterAdapterDocs.callback = this@FragmentDocs
+            adapterAdapterDocs.setCallback(this@FragmentDocs)
             binding.rvDocument.adapter = adapterAdapterDocs
             adapterAdapterDocs.hSetupCallback(this)
         }
@@ -414,7 +414,7 @@ class FragmentDocs : Fragment(), SwipeRefreshLayout.OnRefreshListener, AdapterDo
         try {
             position?.let { adapterAdapterDocs.toggleSelection(it) }
 
-            val count: Int = adapterAdapterDocs.getSelectedItemCount()
+            val count: Int = adapterAdapterDocs.selectedItemCount
             if (count == 0) {
                 // Finishing at zero selections triggers onDestroyActionMode, which clears
                 // selections and nulls actionMode.

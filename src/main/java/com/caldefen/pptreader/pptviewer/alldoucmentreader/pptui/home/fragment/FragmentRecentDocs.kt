@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.appcompat.view.ActionMode
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -31,10 +32,11 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefr
 import com.caldefen.pptreader.pptviewer.databinding.FragmentRecentDocumentsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBack,
     AdapterDocs.DocAdapterCallBack {
 
@@ -81,7 +83,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
     private fun init() {
         actionModeCallback = ActionModeCallback()
 
-        prefs = SharedPrefrencePpt(lifecycleActivity)
+        prefs = SharedPrefrencePpt(requireActivity())
 
         // docList is replaced here, before initRecycler builds the adapter, so the fragment and
         // adapter share this instance from then on.
@@ -90,7 +92,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
 
     private fun initRecycler() {
         binding.rvRecent.setHasFixedSize(true)
-        binding.rvRecent.layoutManager = LinearLayoutManager(lifecycleActivity)
+        binding.rvRecent.layoutManager = LinearLayoutManager(requireActivity())
         adapter = AdapterDocs(
             requireActivity(),
             docList, false,
@@ -167,6 +169,8 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
             // pauses below STARTED, and collectLatest drops an unfinished emission when a newer
             // one arrives.
             DbHelper.getRecentFiles()?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                // Only documents opened and not removed from recent carry the recent flag
+                ?.map { docs -> docs.filter { it.recent == true } }
                 ?.collectLatest {
                     // An empty result leaves the previous docList contents in place and only swaps
                     // which view is visible.
@@ -219,7 +223,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
 
             binding.rvRecent.adapter = adapter
             binding.rvRecent.layoutManager = GridLayoutManager(
-                lifecycleActivity, 2
+                requireActivity(), 2
             )
         } else {
             myMenu.getItem(0).icon = ContextCompat.getDrawable(
@@ -238,7 +242,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
             binding.rvRecent.adapter = adapter
 
             binding.rvRecent.layoutManager = LinearLayoutManager(
-                lifecycleActivity
+                requireActivity()
             )
         }
     }
@@ -246,7 +250,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
     private fun recyclerViewClickListener() {
         binding.rvRecent.addOnItemTouchListener(
             RecyclerTouchListener(
-                lifecycleActivity,
+                requireActivity(),
                 binding.rvRecent, object : RecyclerTouchListener.ClickListener {
 
                     override fun onClick(view: View, position: Int) {
@@ -315,10 +319,10 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
 
     private fun recentFile(position: Int): Boolean {
         val entity = docList[position]
-        // Only entries whose isRecent is exactly true are flipped and saved; false or null ones
+        // Only entries whose recent is exactly true are flipped and saved; false or null ones
         // return false and are not counted as removed.
-        return if (entity.isRecent == true) {
-            entity.isRecent = !entity.isRecent!!
+        return if (entity.recent == true) {
+            entity.recent = !entity.recent!!
             DbHelper.updateDocRecent(entity)
             hClearActionMode()
             adapterNotify()

@@ -10,6 +10,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHel
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment.repository.DocFetcher
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +24,7 @@ import timber.log.Timber
 /**
  * Keeps the last requested document type so a refresh can rescan for that same type.
  */
+@HiltViewModel
 class DocViewModel @Inject constructor(private val application: MyApplication) : ViewModel() {
 
     private var entityList: MutableList<WordEntity> = mutableListOf()

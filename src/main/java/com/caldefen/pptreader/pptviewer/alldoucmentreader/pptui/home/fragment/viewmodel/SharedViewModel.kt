@@ -15,6 +15,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefr
 
 import java.text.DecimalFormat
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class SharedViewModel @Inject constructor(
     private val sharedPreference: SharedPrefrencePpt,
 ) : ViewModel() {
