@@ -16,7 +16,7 @@ object ConnectionDetector {
         // stays null and the result is true.
         try {
             connectivity =
-                MyApplication.getInstance()?.getSystemService(Context.CONNECTIVITY_SERVICE)
+                MyApplication.instance?.getSystemService(Context.CONNECTIVITY_SERVICE)
                         as ConnectivityManager
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.billingclient.api.Purchase
 import com.caldefen.pptreader.pptviewer.R
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptads.BaseApplication
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.MyApplication
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptads.ShowInterAds
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.BillingClientLifecycle
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumStates
@@ -41,7 +41,7 @@ class ActivityPremium : AppCompatActivity() {
         hPremiumBinding = PremiumActivityBinding.inflate(layoutInflater)
         setContentView(hPremiumBinding.root)
         hBillingClientLifecycle =
-            (application as BaseApplication).hGetBillingClient()
+            (application as MyApplication).hGetBillingClient()
         // Registers the shared billing client as an observer of this activity's lifecycle.
         lifecycle.addObserver(hBillingClientLifecycle)
         // Six months is the default plan; sixmonthPkgSelected below sets the same type and

@@ -15,7 +15,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.caldefen.pptreader.pptviewer.R
 import com.hashim.hadmanager.adsmodule.AdManager
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptads.BaseApplication
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.MyApplication
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.AppState
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.permissions.PermissionPpt
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium.ActivityPremium
@@ -122,7 +122,7 @@ class PptSplash : AppCompatActivity() {
 
             } else {
                 // Both outcomes open ActivityPremium; only H_LOCK_APP is logged.
-                when (BaseApplication.hCheckForPremiumAcknowledgement()) {
+                when (MyApplication.hCheckForPremiumAcknowledgement()) {
                     AppState.H_LOCK_APP -> {
                         Timber.d("Lock App")
                         startActivity(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium.compose.PremiumModelClass
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.lightGrey
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.LightGrey as lightGrey
 
 /**
  * Shows four bordered text cards for the purchase details, stacked and centred, with a divider

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium.compose.PremiumModelClass
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.gradientColorTwo
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.GradientColorTwo as gradientColorTwo
 
 /**
  * Shows the countdown from PremiumModelClass as days, hours, minutes and seconds. The text strings

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium.compose.PremiumModelClass
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.lightGrey
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.LightGrey as lightGrey
 
 /**
  * Everything is drawn in one fixed top-to-bottom order, with a divider on each side of the

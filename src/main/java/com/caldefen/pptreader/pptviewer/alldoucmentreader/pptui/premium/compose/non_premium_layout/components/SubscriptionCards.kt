@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.sp
 
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumViewModel
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.lightGrey
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.primaryColor
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.LightGrey as lightGrey
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.PrimaryColor as primaryColor
 
 /**
  * The opt-in is needed because the Material Card overload that takes onClick is marked

@@ -1,7 +1,9 @@
-package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptads
+package com.caldefen.pptreader.pptviewer.alldoucmentreader
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.widget.FrameLayout
 
 import androidx.multidex.MultiDex
 
@@ -14,9 +16,9 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefr
 import com.hashim.hadmanager.adsmodule.AdManager
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class BaseApplication : Application() {
-    val context: BaseApplication
+@HiltAndroidApp(Application::class)
+class MyApplication : Hilt_MyApplication() {
+    val context: MyApplication
         get() = instance
 
     override fun attachBaseContext(base: Context) {
@@ -47,8 +49,9 @@ class BaseApplication : Application() {
     companion object {
 
         @JvmStatic
-        lateinit var instance: BaseApplication
+        lateinit var instance: MyApplication
         private var isPremium = false
+        var showPdfInter = true
 
         fun setIsPremium(premium: Boolean) {
             isPremium = premium
@@ -56,6 +59,12 @@ class BaseApplication : Application() {
 
 
         const val hTag = "hashimTimberTags %s"
+
+        fun hIsInterstitialAvailable(activity: Activity) = AdManager.hIsInterstitialAvailable(activity)
+
+        fun hShowInterstitial(activity: Activity) = AdManager.hShowInterstitial(activity)
+
+        fun showBanner(container: FrameLayout) = AdManager.hShowBanner(container)
 
         /**
          * Reads instance, so calling this before onCreate throws
