@@ -95,14 +95,14 @@ class CollectionsActivity : AppCompatActivity() {
                         if (adapterCollections?.hGetSelectedItems()?.isNotEmpty() == true) {
                             enableActionMode(position)
                         } else {
-                            MyCollectionAdapter.setChecked(false)
+                            MyCollectionAdapter.isChecked = false
                         }
                     }
 
                     override fun onLongClick(view: View, position: Int) {
                         // A long press is the only way to enter selection mode from an empty
                         // selection.
-                        MyCollectionAdapter.setChecked(true)
+                        MyCollectionAdapter.isChecked = true
                         enableActionMode(position)
                     }
                 })
@@ -119,7 +119,7 @@ class CollectionsActivity : AppCompatActivity() {
             croppedDocs?.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 ?.collectLatest {
                     Timber.d("List size : " + it.size.toString())
-                    adapterCollections?.setData(it)
+                    adapterCollections?.setData(it.toMutableList())
                     loadTemplate(it)
                 }
         }

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnticipateOvershootInterpolator
@@ -130,7 +131,7 @@ class DocsEditor : BaseActivity(),
 
 
         // Pinch-to-scale is turned on for text overlays as well as images.
-        photoEditor = PhotoEditor.Builder(this, photoEditorView)
+        photoEditor = PhotoEditor.Builder(this, photoEditorView!!)
             .setPinchTextScalable(true)//set flag true if you want to scale pinched text
             .build()
 
@@ -247,6 +248,8 @@ class DocsEditor : BaseActivity(),
         Timber.d("onStopViewChangeListener() called with: viewType = [$viewType]")
     }
 
+    override fun onTouchSourceImage(event: MotionEvent) {}
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.imgUndo -> photoEditor!!.undo()
@@ -348,7 +351,7 @@ class DocsEditor : BaseActivity(),
 
 
     override fun onColorChanged(colorCode: Int) {
-        photoEditor!!.setBrushColor(colorCode)
+        photoEditor!!.brushColor = colorCode
         tvCurrenttool!!.setText(R.string.label_brush)
     }
 
@@ -360,7 +363,7 @@ class DocsEditor : BaseActivity(),
     override fun onBrushSizeChanged(brushSize: Int) {
         // The editor takes the brush size as a float, so the integer from the properties sheet is
         // widened.
-        photoEditor!!.setBrushSize(brushSize.toFloat())
+        photoEditor!!.brushSize = brushSize.toFloat()
         tvCurrenttool!!.setText(R.string.label_brush)
     }
 
@@ -405,7 +408,7 @@ class DocsEditor : BaseActivity(),
                 .setOnTextEditorListener { inputText: String?, colorCode: Int ->
                     val styleBuilder = TextStyleBuilder()
                     styleBuilder.withTextColor(colorCode)
-                    photoEditor!!.addText(inputText, styleBuilder)
+                    photoEditor!!.addText(inputText!!, styleBuilder)
                     tvCurrenttool!!.setText(R.string.label_text)
                 }
             ETypeTools.ERASER -> {
@@ -549,7 +552,7 @@ class DocsEditor : BaseActivity(),
                         // The preview opens and this screen closes only when the insert reports a
                         // positive value. Otherwise the file stays on disk without a database
                         // record.
-                        if (value > 0L) {
+                        if ((value ?: 0L) > 0L) {
                             MyUtils.showToast(this@DocsEditor, "Image Saved Successfully")
                             try {
                                 CollectionsActivity.flag = true

@@ -608,7 +608,7 @@ class MainActivity : AppCompatActivity() {
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, ImagePreview::class.java)
                         bundle.putExtra("imagePath", entity.documentPath)
-                        bundle.putExtra("imageName", entity.documentName)
+                        bundle.putExtra("imgname", entity.documentName)
                         bundle.putExtra("type", "all")
                         startActivity(bundle)
                     }
