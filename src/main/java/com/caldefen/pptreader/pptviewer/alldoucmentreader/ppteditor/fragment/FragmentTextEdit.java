@@ -53,6 +53,13 @@ public class FragmentTextEdit extends DialogFragment {
         this.textEditorListener = textEditorListener;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // the dialog spans the screen's width
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

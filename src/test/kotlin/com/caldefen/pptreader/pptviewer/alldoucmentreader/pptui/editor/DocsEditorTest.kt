@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -18,8 +17,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.emptyDatabase
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.ppteditor.fragment.FragmentProporties
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.ppteditor.fragment.FragmentSticker
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.ppteditor.fragment.FragmentTextEdit
@@ -28,7 +29,6 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.ImagePrev
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import ja.burhanrashid52.photoeditor.PhotoEditorView
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,8 +56,7 @@ class DocsEditorTest {
 
     @Before
     fun setUp() {
-        DbHelper.initialize(context)
-        runBlocking(Dispatchers.IO) { DocsDatabase.getDatabaseInstance(context)!!.clearAllTables() }
+        emptyDatabase()
         image = File(Environment.getExternalStorageDirectory(), "scan.jpg")
         ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "jpg", image)
         val intent = Intent(context, DocsEditor::class.java).putExtra("path", image.path)
@@ -65,16 +64,7 @@ class DocsEditorTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idle() = idleMain()
 
     private fun click(view: View) {
         view.performClick()

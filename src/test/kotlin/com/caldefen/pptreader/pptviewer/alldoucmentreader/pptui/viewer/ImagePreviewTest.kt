@@ -3,11 +3,12 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.OpenableColumns
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.editor.DocsEditor
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ class ImagePreviewTest {
 
     @Test
     fun showsTheImageWithItsNameSharesItAndOpensItInTheEditor() {
+        forgetFileProviderFolders()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val file = File(Environment.getExternalStorageDirectory(), "holiday.jpg")
         ImageIO.write(BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "jpg", file)
@@ -32,7 +34,7 @@ class ImagePreviewTest {
         val intent = Intent(context, ImagePreview::class.java)
             .putExtra("imagePath", file.path).putExtra("imgname", "Holiday")
         val activity = Robolectric.buildActivity(ImagePreview::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
         assertEquals("Holiday", activity.requireViewById<Toolbar>(R.id.toolbar).title)
         val preview = activity.requireViewById<SubsamplingScaleImageView>(R.id.ivPreview)
         // the view has read the file: its source size is the image's
