@@ -10,7 +10,7 @@ object ConnectionDetector {
      * True when the service cannot be obtained or no network reports CONNECTED. False as soon as
      * any one network does.
      */
-    fun isNotConnectedToInternet(): Boolean {
+    val isNotConnectedToInternet: Boolean get() {
         var connectivity: ConnectivityManager? = null
         // A null application instance makes the cast throw. It is caught here, so connectivity
         // stays null and the result is true.

@@ -10,6 +10,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.Purchase
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.MyApplication
@@ -20,6 +23,8 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumView
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity
 import com.caldefen.pptreader.pptviewer.databinding.PremiumActivityBinding
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -109,7 +114,7 @@ class ActivityPremium : AppCompatActivity() {
                 // including after the end date has passed.
                 hHandler.postDelayed(this, 1000)
                 val hCurrentDate = Date()
-                val hEndDate = hPremiumViewData.hExpirationDate?.hEndDate
+                val hEndDate = hPremiumViewData.hExpirationDate?.endDate
                 if (hCurrentDate.after(hEndDate)) {
                     Timber.d("Timer expiered.")
                 } else {
@@ -274,6 +279,13 @@ class ActivityPremium : AppCompatActivity() {
             intent.data = Uri.parse(url)
             startActivity(intent)
         }
+    }
+
+    /**
+     * Hands each value to action while this screen is started, as LiveData's observe would.
+     */
+    private fun <T> Flow<T>.observe(owner: LifecycleOwner, action: (T) -> Unit) {
+        owner.lifecycleScope.launch { flowWithLifecycle(owner.lifecycle).collect { action(it) } }
     }
 
     private fun registerPurchases(purchaseList: List<Purchase>) {
