@@ -22,7 +22,7 @@ rm -rf "$W" "$T/generated-sources/r"
 # names of every resource in framework-res.apk (API 29), for fix-res.pl
 FWLIST=$T/fw-resources.txt
 "$AAPT" dump resources "$FW" | grep -oE "spec resource 0x[0-9a-f]+ android:[a-z]+/[A-Za-z0-9_.]+" | awk '{print $4}' | sort -u > "$FWLIST"
-mkdir -p "$W/res" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+mkdir -p "$W/res" "$W/assets" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 pkgs=(); resargs=()
 while IFS= read -r aar; do
@@ -31,6 +31,7 @@ while IFS= read -r aar; do
   mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
   case "$aar" in "$T/aars/test/"*)   # test-only AAR: classes onto the test class path (main ones come from module android-libs)
     for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -d "$T/test-classes"; fi; done;; esac
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$W/assets/"; fi   # AAR assets are merged into the app's, as Gradle does
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     perl "$TOOLS/fix-res.pl" "$FWLIST" "$d/res" "$W/res/$name"
@@ -41,7 +42,8 @@ done < <(find "$T/aars" -name '*.aar' | sort)
 
 rm -f "$T/test-classes/META-INF/MANIFEST.MF"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-assets=(); [ -d "$MAIN/assets" ] && assets=(-A "$MAIN/assets")
+if [ -d "$MAIN/assets" ]; then cp -r "$MAIN/assets/." "$W/assets/"; fi
+assets=(); [ -n "$(ls -A "$W/assets")" ] && assets=(-A "$W/assets")
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MAIN/AndroidManifest.xml" -I "$FW" \
   -S "$MAIN/res" "${resargs[@]}" "${assets[@]}" \
