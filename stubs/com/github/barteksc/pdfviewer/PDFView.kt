@@ -3,8 +3,9 @@
  * native pdfium, which cannot load on the JVM: here the served pure-Java pdfbox-android reads the document and
  * renders each page to an image; the pages stand one under the other in a scrolling column. Only the members
  * the app calls: recycle(), fromFile(File) and its Configurator (onPageChange, scrollHandle, enableSwipe,
- * spacing, load). As in the library, the file is read off the main thread; once loaded, the scroll handle is
- * set up and the listener hears of page 0, then of each page that scrolling brings to the middle of the view.
+ * spacing, load). As in the library, loading waits until the view has its size, and the file is read off the
+ * main thread; once loaded, the scroll handle is set up and the listener hears of page 0, then of each page
+ * that scrolling brings to the middle of the view.
  */
 package com.github.barteksc.pdfviewer
 
@@ -39,6 +40,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
     private var swipeEnabled = true
     private var listener: OnPageChangeListener? = null
     private var scrollHandle: ScrollHandle? = null
+    private var waitingForSize: Configurator? = null
     /** Counts the documents asked for, so that a document still loading when another is asked for is dropped. */
     private var loads = 0
 
@@ -53,6 +55,11 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
     }
 
     fun fromFile(file: File) = Configurator(file)
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        waitingForSize?.load()
+    }
 
     fun recycle() {
         loads++
@@ -103,6 +110,8 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
 
         fun load() {
             recycle()
+            waitingForSize = if (width == 0) this else null
+            if (waitingForSize != null) return
             val load = loads
             listener = pageChange
             swipeEnabled = swipe

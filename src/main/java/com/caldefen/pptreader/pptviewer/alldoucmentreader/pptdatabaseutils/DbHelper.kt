@@ -34,7 +34,7 @@ object DbHelper{
         InsertAllDocsAction(model).insert()
     }
 
-    suspend fun getDoc(documentName: String) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocByName(documentName) }
+    suspend fun getDoc(documentName: String?) = withContext(Dispatchers.IO) { pptReaderDb.documentDao?.hGetDocByName(documentName) }
     /**
      * Returned without a dispatcher switch, and null when the DAO is null.
      */

@@ -48,7 +48,7 @@ interface DaoDocuments {
      fun hGetDocsByFileType(type: String): List<WordEntity>
 
     @Query("select * from word where id= :documentName")
-     fun hGetDocByName(documentName: String): WordEntity
+     fun hGetDocByName(documentName: String?): WordEntity
 
     @Query("delete from word where path =:path")
      fun hDeleteDocs(path: String)

@@ -109,7 +109,7 @@ class Pdf : AppCompatActivity() {
             type = intent.getStringExtra("type")
             customPDFScroller = PDFScroller(this@Pdf)
             if (docsEntity != null) {
-                toolbar!!.title = docsEntity!!.documentName
+                supportActionBar?.title = docsEntity!!.documentName
                 try {
 
                     // Releases any document already loaded in the view before loading a new one.
@@ -410,71 +410,6 @@ class Pdf : AppCompatActivity() {
     }
 
 
-    fun getDocumentPath(context: Context, uri: Uri): String? {
-        // DocumentProvider
-        if (DocumentsContract.isDocumentUri(context, uri)) {
-            if (isExternalStorageDocument(uri)) {
-                val docId = DocumentsContract.getDocumentId(uri)
-                // A document id such as "primary:Download/a.pdf" splits into the volume "primary"
-                // and the relative path; other volumes fall through and return null.
-                val split = docId.split(":".toRegex()).toTypedArray()
-                val type = split[0]
-                if ("primary".equals(type, ignoreCase = true)) {
-                    return (Environment.getExternalStorageDirectory().toString() + "/"
-                            + split[1])
-                }
-            } else if (isDownloadsDocument(uri)) {
-
-                // DownloadsProvider
-                val id = DocumentsContract.getDocumentId(uri)
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
-                )
-                return FileUtils.getDataColumn(context, contentUri, null, null)
-            } else if (isMediaDocument(uri)) {
-
-                // MediaProvider
-                val docId = DocumentsContract.getDocumentId(uri)
-                val split = docId.split(":".toRegex()).toTypedArray()
-                val contentUri: Uri?
-                val type = split[0]
-                // Only image, video and audio documents map to a MediaStore table; any other type
-                // leaves the URI null.
-                contentUri = when (type) {
-                    "image" -> {
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                    }
-
-                    "video" -> {
-                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                    }
-
-                    "audio" -> {
-                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                    }
-
-                    else -> {
-                        null
-                    }
-                }
-                val selection = "_id=?"
-                val selectionArgs = arrayOf(
-                    split[1]
-                )
-                return FileUtils.getDataColumn(context, contentUri, selection, selectionArgs)
-            }
-        } else if ("content".equals(uri.scheme, ignoreCase = true)) {
-            // Any other content URI is queried directly for its data column.
-            return FileUtils.getDataColumn(context, uri, null, null)
-        } else if ("file".equals(uri.scheme, ignoreCase = true)) {
-            // For file URIs, the path is already a filesystem path.
-            return uri.path
-        }
-        return null
-    }
-
-
     private fun copyInputStreamToFile(inputStream: InputStream, file: File): File {
         try {
             // append = false
@@ -554,6 +489,70 @@ class Pdf : AppCompatActivity() {
          * and outlives any one of them.
          */
         var isFullScreenActive = false
+
+        fun getDocumentPath(context: Context, uri: Uri): String? {
+            // DocumentProvider
+            if (DocumentsContract.isDocumentUri(context, uri)) {
+                if (isExternalStorageDocument(uri)) {
+                    val docId = DocumentsContract.getDocumentId(uri)
+                    // A document id such as "primary:Download/a.pdf" splits into the volume "primary"
+                    // and the relative path; other volumes fall through and return null.
+                    val split = docId.split(":".toRegex()).toTypedArray()
+                    val type = split[0]
+                    if ("primary".equals(type, ignoreCase = true)) {
+                        return (Environment.getExternalStorageDirectory().toString() + "/"
+                                + split[1])
+                    }
+                } else if (isDownloadsDocument(uri)) {
+
+                    // DownloadsProvider
+                    val id = DocumentsContract.getDocumentId(uri)
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        java.lang.Long.valueOf(id)
+                    )
+                    return FileUtils.getDataColumn(context, contentUri, null, null)
+                } else if (isMediaDocument(uri)) {
+
+                    // MediaProvider
+                    val docId = DocumentsContract.getDocumentId(uri)
+                    val split = docId.split(":".toRegex()).toTypedArray()
+                    val contentUri: Uri?
+                    val type = split[0]
+                    // Only image, video and audio documents map to a MediaStore table; any other type
+                    // leaves the URI null.
+                    contentUri = when (type) {
+                        "image" -> {
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        }
+
+                        "video" -> {
+                            MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        }
+
+                        "audio" -> {
+                            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                        }
+
+                        else -> {
+                            null
+                        }
+                    }
+                    val selection = "_id=?"
+                    val selectionArgs = arrayOf(
+                        split[1]
+                    )
+                    return FileUtils.getDataColumn(context, contentUri, selection, selectionArgs)
+                }
+            } else if ("content".equals(uri.scheme, ignoreCase = true)) {
+                // Any other content URI is queried directly for its data column.
+                return FileUtils.getDataColumn(context, uri, null, null)
+            } else if ("file".equals(uri.scheme, ignoreCase = true)) {
+                // For file URIs, the path is already a filesystem path.
+                return uri.path
+            }
+            return null
+        }
 
         fun isExternalStorageDocument(uri: Uri): Boolean {
             // Authority of the platform's external storage documents provider.

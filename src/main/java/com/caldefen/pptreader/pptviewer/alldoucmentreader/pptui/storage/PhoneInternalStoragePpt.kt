@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.hzy.libp7zip.P7ZipApi
@@ -99,7 +100,7 @@ class PhoneInternalStoragePpt : AppCompatActivity(), SwipeRefreshLayout.OnRefres
     }
 
     fun infoLoadFilePath(path: String?) {
-        PermissionUtils.permission("android.permission-group.STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     // This runs only after storage access is granted. If access is denied, the

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.hzy.libp7zip.P7ZipApi
 import com.caldefen.pptreader.pptviewer.R
@@ -66,7 +67,7 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
         if (mToolbar != null) {
             // This requires the intent to carry a "modelclasses" entity. docsEntity is only set in
             // getExtrasFromIntent, so a missing extra throws here.
-            mToolbar!!.title = docsEntity!!.documentName
+            supportActionBar!!.title = docsEntity!!.documentName
         }
     }
 
@@ -177,7 +178,7 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
 
     //______________________________________LOAD LIST FILE FROM PATH__________________________________________________________________________________
     fun InfoloadPath(path: String?) {
-        PermissionUtils.permission("android.permission-group.STORAGE").callback(object :
+        PermissionUtils.permission(PermissionConstants.STORAGE).callback(object :
             PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 // The list is cleared again on the UI thread before refilling. The adapter is only
@@ -267,9 +268,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
             rvPathListView!!.post(Runnable {
                 dismissProgressDialog()
                 showResult(result)
-                // The current folder is reloaded after the command so newly extracted entries
-                // appear.
-                onRefresh()
+                // The extraction folder is listed after the command so the extracted entries
+                // appear, even when no listing has yet moved currentFilepath off the archive.
+                InfoloadPath(extractPath)
             })
         }
     }

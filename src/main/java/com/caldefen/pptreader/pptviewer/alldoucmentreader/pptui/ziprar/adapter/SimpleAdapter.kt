@@ -251,6 +251,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
         }
         // Every entry in the list gets a WordEntity, not only the tapped one. Names without a
         // document suffix leave type as it was.
+        documentModelsList.clear()
         for (model in fileInfoZipRarModelList) {
             val documentModel = WordEntity()
             documentModel.documentPath = model.filePath
@@ -306,6 +307,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
 
     private fun intentForPDF(position: Int) {
         if (fileInfoZipRarModelList.isNotEmpty() && fileInfoZipRarModelList.size > position && fileInfoZipRarModelList[position] != null) {
+            documentModelsList.clear()
             for (model in fileInfoZipRarModelList) {
                 val documentModel = WordEntity()
                 documentModel.documentPath = model.filePath
