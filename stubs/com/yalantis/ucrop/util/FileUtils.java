@@ -18,7 +18,8 @@ public class FileUtils {
         String column = "_data";
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(column));
+                int index = cursor.getColumnIndex(column);
+                return index < 0 ? null : cursor.getString(index);
             }
         }
         return null;

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitUntil
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import java.io.File
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.xslf.usermodel.XMLSlideShow
@@ -32,7 +32,7 @@ class ActivityDocumentViewerTest {
             .putExtra("modelclasses", entity).putExtra("type", "all")
         val activity = Robolectric.buildActivity(ActivityDocumentViewer::class.java, intent).setup().get()
         val text = activity.findViewById<TextView>(R.id.tvDocumentText)
-        waitUntil { text.text.isNotEmpty() }
+        waitFor { text.text.isNotEmpty() }
         return activity.supportActionBar!!.title to text.text.toString()
     }
 

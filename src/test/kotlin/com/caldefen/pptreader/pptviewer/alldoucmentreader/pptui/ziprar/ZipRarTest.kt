@@ -1,0 +1,86 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar
+
+import android.content.Intent
+import android.os.Environment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.grantStorage
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.shownFiles
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ZipRarTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val storage = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun setUp() {
+        DbHelper.initialize(context)
+        grantStorage()
+    }
+
+    /** Opens the archive as the document lists do, and waits for the entries the folder beside it should show. */
+    private fun open(archive: File, vararg entries: String): ZipRar {
+        val entity = WordEntity(documentName = archive.name, documentPath = archive.path)
+        val intent = Intent(context, ZipRar::class.java)
+            .putExtra("file", archive.path).putExtra("modelclasses", entity).putExtra("type", "all")
+        val activity = Robolectric.buildActivity(ZipRar::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.fragment_storage_list)
+        waitFor { shownFiles(list).keys == entries.toSet() }
+        assertEquals(archive.name, activity.supportActionBar!!.title)
+        return activity
+    }
+
+    @Test
+    fun aZipIsExtractedBesideItAndWhatItHoldsOpens() {
+        val zip = File(storage, "bundle.zip")
+        ZipOutputStream(zip.outputStream()).use { out ->
+            for ((name, text) in listOf("inside.txt" to "hello", "paper.pdf" to "%PDF", "folder/deeper.txt" to "deep")) {
+                out.putNextEntry(ZipEntry(name))
+                out.write(text.toByteArray())
+            }
+        }
+        val activity = open(zip, "folder", "inside.txt", "paper.pdf")
+        val list = activity.findViewById<RecyclerView>(R.id.fragment_storage_list)
+        assertEquals("hello", File(storage, "bundle/inside.txt").readText())
+
+        shownFiles(list).getValue("inside.txt").performClick()
+        val document = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityDocumentViewer::class.java.name, document.component!!.className)
+        assertEquals(File(storage, "bundle/inside.txt").path, document.getParcelableExtra<WordEntity>("modelclasses")!!.documentPath)
+        shownFiles(list).getValue("paper.pdf").performClick()
+        val pdf = shadowOf(activity).nextStartedActivity
+        assertEquals(Pdf::class.java.name, pdf.component!!.className)
+        assertEquals(File(storage, "bundle/paper.pdf").path, pdf.getParcelableExtra<WordEntity>("modelclasses")!!.documentPath)
+
+        shownFiles(list).getValue("folder").performClick()
+        waitFor { shownFiles(list).keys == setOf("deeper.txt") }
+        val pathBar = activity.findViewById<RecyclerView>(R.id.fragment_storage_path)
+        val last = pathBar.getChildAt(pathBar.childCount - 1).findViewById<TextView>(R.id.path_list_text)
+        assertEquals("folder", last.text.toString())
+    }
+
+    @Test
+    fun aRarIsExtractedBesideIt() {
+        val rar = File(storage, "notes.rar")
+        javaClass.getResourceAsStream("notes.rar")!!.use { input -> rar.outputStream().use { input.copyTo(it) } }
+        open(rar, "readme.txt")
+        assertEquals("from rar\n", File(storage, "notes/readme.txt").readText())
+    }
+}
