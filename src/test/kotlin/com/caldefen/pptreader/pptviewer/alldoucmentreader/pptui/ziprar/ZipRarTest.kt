@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ZipRarTest {
@@ -42,7 +43,8 @@ class ZipRarTest {
             .putExtra("file", archive.path).putExtra("modelclasses", entity).putExtra("type", "all")
         val activity = Robolectric.buildActivity(ZipRar::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.fragment_storage_list)
-        waitFor { shownFiles(list).keys == entries.toSet() }
+        // until the extraction's progress dialog has closed: the listing it queues comes before any the test asks for
+        waitFor { shownFiles(list).keys == entries.toSet() && ShadowDialog.getLatestDialog()?.isShowing == false }
         assertEquals(archive.name, activity.supportActionBar!!.title)
         return activity
     }
