@@ -3,6 +3,10 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
+import java.io.File
 
 /**
  * The app's one request queue. It is built on first use from the application context, so it
@@ -10,8 +14,9 @@ import com.android.volley.RequestQueue
  */
 class Volley private constructor(context: Context) {
 
-    // Replaceable so a test can hand the queue a Network of its own
-    var requestQueue: RequestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.applicationContext)
+    // Over HttpURLConnection, with Volley's disk cache; replaceable so a test can give it a Network of its own
+    var requestQueue: RequestQueue =
+        RequestQueue(DiskBasedCache(File(context.applicationContext.cacheDir, "volley")), BasicNetwork(HurlStack())).apply { start() }
 
     /**
      * The tag lets every request of one kind be cancelled together through the queue.

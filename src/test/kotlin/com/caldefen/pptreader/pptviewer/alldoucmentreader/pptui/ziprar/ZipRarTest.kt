@@ -2,6 +2,7 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar
 
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.shownFiles
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
@@ -42,9 +44,12 @@ class ZipRarTest {
         val intent = Intent(context, ZipRar::class.java)
             .putExtra("file", archive.path).putExtra("modelclasses", entity).putExtra("type", "all")
         val activity = Robolectric.buildActivity(ZipRar::class.java, intent).setup().get()
+        // past the listing ZipRar posts 100 ms after it starts, which a quick extraction beats
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val list = activity.findViewById<RecyclerView>(R.id.fragment_storage_list)
-        // until the extraction's progress dialog has closed: the listing it queues comes before any the test asks for
-        waitFor { shownFiles(list).keys == entries.toSet() && ShadowDialog.getLatestDialog()?.isShowing == false }
+        // until the extraction's progress dialog has closed and the listing it queues has come: it comes before any
+        // the test asks for
+        waitFor { shownFiles(list).keys == entries.toSet() && list.adapter!!.itemCount == entries.size && ShadowDialog.getLatestDialog()?.isShowing == false }
         assertEquals(archive.name, activity.supportActionBar!!.title)
         return activity
     }

@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.ppthelper.RecyclerClickListener
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.collection.CollectionsActivity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.adapter.AdapterMenu
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment.viewmodel.SharedViewModel
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.model.ModelHomeMenu
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium.compose.PremiumActivity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.storage.PhoneInternalStoragePpt
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.RecyclerTouchListener
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefrencePpt
 import com.caldefen.pptreader.pptviewer.databinding.FragmentAllFilesBinding
 import timber.log.Timber
@@ -161,11 +161,11 @@ class FragmentAllFiles : Fragment() {
         loadData()
 
         recyclerView.addOnItemTouchListener(
-            RecyclerClickListener(
+            RecyclerTouchListener(
                 requireActivity(),
                 recyclerView,
-                object : RecyclerClickListener.OnItemClickListener {
-                    override fun onItemClick(pView: View, pos: Int) {
+                object : RecyclerTouchListener.ClickListener {
+                    override fun onClick(pView: View, pos: Int) {
                         // pos comes from the touch listener and indexes dataList when the click
                         // happens, so it only matches the grid cell while dataList holds the same
                         // items, in the same order, as the list given to the adapter.
@@ -175,7 +175,7 @@ class FragmentAllFiles : Fragment() {
 
                     }
 
-                    override fun onItemLongClick(pView: View, pos: Int) {
+                    override fun onLongClick(pView: View, pos: Int) {
                     }
                 }
             )

@@ -88,7 +88,7 @@ class DocViewModel @Inject constructor(private val application: MyApplication) :
                         favPathsList.contains(models.documentPath))
             ) {
 
-                DbHelper.removeDocsPth(models.documentPath)
+                DbHelper.removeDocsPth(models.documentPath!!)
                 // isFavourite is nullable, and only an explicit true clears the favourite flag.
                 if (models.isFavourite == true)
                     DbHelper.updateFavouriteDoc(false, models.id)

@@ -1,0 +1,60 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home
+
+import android.content.Intent
+import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.providers.media.MediaProvider
+import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.emptyDatabase
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.grantStorage
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.adapter.AdapterDocs
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of a home test: the media stand-in, storage granted, an empty database, and these
+ * files in external storage's Documents folder, each an hour older and a KB bigger than the one before.
+ */
+fun putInStorage(vararg names: String): List<File> {
+    Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
+    grantStorage()
+    emptyDatabase()
+    forgetFileProviderFolders()
+    // the adapter's selection flag is process-wide: a long press in an earlier test leaves it set
+    AdapterDocs.isChecked = false
+    val folder = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
+    val now = System.currentTimeMillis()
+    return names.mapIndexed { i, name ->
+        File(folder, name).apply { writeBytes(ByteArray(1024 * (i + 1))); setLastModified(now - i * 3_600_000L) }
+    }
+}
+
+fun startHome(intent: Intent? = null): MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+/** The names on a document list's rows, in order, once it has laid them out. */
+fun RecyclerView.names(): List<String> = (0 until (adapter?.itemCount ?: 0)).mapNotNull {
+    findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvDocumentName)?.text?.toString()
+}
+
+fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+/** A finger on a row: lifted at once it is a tap, held past the long-press time a long press. */
+fun RecyclerView.touch(position: Int, hold: Boolean = false) {
+    val row = row(position)
+    val x = row.left + row.width / 2f
+    val y = row.top + row.height / 2f
+    val down = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+    dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
