@@ -6,13 +6,22 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.ActionBarContextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import com.android.providers.media.MediaProvider
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.emptyDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.grantStorage
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
+import com.google.android.material.navigation.NavigationView
+import org.robolectric.shadows.ShadowDialog
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.adapter.AdapterDocs
 import java.io.File
 import java.time.Duration
@@ -45,7 +54,43 @@ fun RecyclerView.names(): List<String> = (0 until (adapter?.itemCount ?: 0)).map
     findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvDocumentName)?.text?.toString()
 }
 
+/** The names on a list's rows, in order, once it has laid out every row. */
+fun RecyclerView.shownNames(): List<String> {
+    waitFor { names().size == adapter?.itemCount }
+    return names()
+}
+
+fun RecyclerView.row(name: String): View = row(shownNames().indexOf(name))
+
 fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+/** Home, moved through the drawer to the list of every document type, once it lists all the files put in storage. */
+fun startOnAllDocuments(): Pair<MainActivity, RecyclerView> {
+    val home = startHome()
+    home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.action_all_files, 0)
+    idleMain()
+    val list = home.findViewById<RecyclerView>(R.id.rvDocument)
+    waitFor { list.shownNames().size == File(Environment.getExternalStorageDirectory(), "Documents").list()!!.size }
+    return home to list
+}
+
+/** A row's options dialog, and in it the option chosen. */
+fun RecyclerView.chooseOption(name: String, option: Int): AlertDialog {
+    row(name).findViewById<View>(R.id.ivMore).performClick()
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    dialog.findViewById<View>(option)!!.performClick()
+    idleMain()
+    return dialog
+}
+
+/** The bar of the selection mode that a long press starts, while it shows. */
+fun MainActivity.selectionBar(): ActionBarContextView? =
+    (window.decorView as ViewGroup).descendants.filterIsInstance<ActionBarContextView>().firstOrNull { it.isShown }
+
+fun ActionBarContextView.choose(item: Int) {
+    descendants.filterIsInstance<ActionMenuView>().first().menu.performIdentifierAction(item, 0)
+    idleMain()
+}
 
 /** A finger on a row: lifted at once it is a tap, held past the long-press time a long press. */
 fun RecyclerView.touch(position: Int, hold: Boolean = false) {

@@ -77,7 +77,7 @@ class AdapterDocs(
     private var hOnClickCallBack: OnClickCallBack? = null
     /**
      * This starts as the same object as list. An empty query in the filter assigns list back to
-     * it, so while unfiltered, a removal from list also changes what is shown.
+     * it, so while unfiltered, a removeAt on list also changes what is shown.
      */
     internal var filterList: MutableList<WordEntity>? = list
     internal var docAdapterCallBack: DocAdapterCallBack? = null
@@ -187,7 +187,8 @@ class AdapterDocs(
                 holder.imgMoreOption.setOnClickListener {
                     if (!isChecked) {
                         hOnClickCallBack?.disableSearchFocus()
-                        showDocOptionsDialog(position)
+                        // The options index list: closing the search above shows every row again
+                        showDocOptionsDialog(list!!.indexOf(model))
                     }
                 }
                 holder.itemView.setOnClickListener {
@@ -332,9 +333,9 @@ class AdapterDocs(
     }
 
     private fun showDocOptionsDialog(position: Int) {
-        // A position beyond the size of filterList shows no dialog at all.
-        if (filterList!!.size > position) {
-            val model = filterList!![position]
+        // A position beyond the size of list shows no dialog at all.
+        if (list!!.size > position) {
+            val model = list!![position]
             val dialogBuilder = AlertDialog.Builder(context)
             // The context must be an AppCompatActivity, or this cast throws.
             val inflaterOptions = (context as AppCompatActivity).layoutInflater
@@ -614,8 +615,8 @@ class AdapterDocs(
     }
 
     internal fun renameDialog(position: Int) {
-        if (filterList?.get(position) != null) {
-            val model = filterList!![position]
+        if (list?.get(position) != null) {
+            val model = list!![position]
             val dailogbuilder = AlertDialog.Builder(context)
             val layoutInflater = (context as AppCompatActivity).layoutInflater
             val v = layoutInflater.inflate(R.layout.alert_dialog_rename, null)
@@ -703,8 +704,8 @@ class AdapterDocs(
 
     private fun infoDialog(position: Int) {
         try {
-            if (filterList?.get(position) != null) {
-                val model = filterList!![position]
+            if (list?.get(position) != null) {
+                val model = list!![position]
                 val builder = AlertDialog.Builder(context)
                 val inflater = (context as AppCompatActivity).layoutInflater
                 val v = inflater.inflate(R.layout.dailogueinfo, null)
@@ -738,6 +739,8 @@ class AdapterDocs(
         if (filterList!!.size > position) {
             if (filterList?.get(position) != null) {
                 val model = filterList!![position]
+                // The viewer stores the entity, and with it this access time, which orders the recent list
+                model.time = System.currentTimeMillis()
                 val intent = Intent(context, Pdf::class.java)
                 // WordEntity must implement Parcelable, or this cast throws. The receiving screen
                 // reads the "modelclasses" and "type" extras.
@@ -762,6 +765,7 @@ class AdapterDocs(
     private fun intentForRarAndZipFiles(position: Int, model: WordEntity) {
         if (filterList!!.size > position) {
             val i = Intent()
+            model.time = System.currentTimeMillis()
             i.setClass(context, ZipRar::class.java)
             // The path also goes separately under "file", along with the model.
             i.putExtra("file", filterList?.get(position)!!.documentPath)
@@ -845,6 +849,7 @@ class AdapterDocs(
         if (filterList!!.size > position) {
             if (filterList?.get(position) != null) {
                 val intent = Intent(context, ActivityDocumentViewer::class.java)
+                filterList!![position].time = System.currentTimeMillis()
                 intent.putExtra("modelclasses", filterList!![position] as Parcelable)
                 intent.putExtra("type", type)
                 context.startActivity(intent)
@@ -874,20 +879,19 @@ class AdapterDocs(
     }
 
     /**
-     * The position indexes filterList, the rows shown. If the file is already gone from disk, its
-     * MediaStore row, database entry and row in both lists are still removed, so stale entries disappear.
+     * The position indexes list, not filterList. If the file is already gone from disk, its
+     * MediaStore row, database entry and list row are still removed, so stale entries disappear.
      * If delete() fails, nothing else is changed.
      */
     internal fun deleteDocument(position: Int) {
-        val model = filterList?.get(position)
+        val model = list?.get(position)
         val fileToDelete = File(model?.documentPath!!)
         if (fileToDelete.exists()) {
             val deleted = fileToDelete.delete()
             if (deleted) {
                 deleteCREntryForFilePath(context, model.documentPath, model.fileId)
                 DbHelper.deleteFromDB(model)
-                list?.remove(model)
-                filterList?.remove(model)
+                list?.removeAt(position)
                 notifyDataSetChanged()
                 MyUtils.showToast(context, "File deleted successfully")
             } else {
@@ -897,8 +901,7 @@ class AdapterDocs(
         } else {
             deleteCREntryForFilePath(context, model?.documentPath, model?.fileId)
             DbHelper.deleteFromDB(model)
-            list?.remove(model)
-            filterList?.remove(model)
+            list?.removeAt(position)
             notifyDataSetChanged()
             MyUtils.showToast(context, "File deleted successfully")
         }

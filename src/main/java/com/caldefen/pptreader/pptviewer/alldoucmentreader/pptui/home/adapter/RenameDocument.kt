@@ -23,12 +23,12 @@ suspend fun AdapterDocs.renameDocument(etFileName: EditText, position: Int, mode
         // The database and list are updated only if the file rename on disk succeeds.
         if (from.renameTo(to)) {
             DbHelper.updateDocName(fileName, model.id)
-            model.documentName = fileName
-            model.fileTitle = fileTitle
+            list!![position].documentName = fileName
+            list!![position].fileTitle = fileTitle
             // For example, /sdcard/Docs/a.ppt renamed to b.ppt gives /sdcard/Docs/b.ppt.
-            model.documentPath = "$dir/$fileName"
-            DbHelper.updateDocs(model)
-            docAdapterCallBack?.onClick(model)
+            list!![position].documentPath = "$dir/$fileName"
+            DbHelper.updateDocs(list!![position])
+            docAdapterCallBack?.onClick(filterList?.get(position))
             notifyDataSetChanged()
             MyUtils.showToast(context, "File Renamed")
         } else {

@@ -1,0 +1,59 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.choose
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.chooseOption
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.putInStorage
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.row
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.selectionBar
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.startOnAllDocuments
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.shownNames
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FragmentRecentDocsTest {
+
+    @Test
+    fun recentListsOpenedDocumentsLastOpenedFirstAndRemovesThem() {
+        putInStorage("notes.txt", "todo.txt", "plan.txt")
+        val (home, all) = startOnAllDocuments()
+        fun open(name: String) {
+            all.row(name).performClick()
+            Robolectric.buildActivity(ActivityDocumentViewer::class.java, shadowOf(home).nextStartedActivity).setup()
+            waitFor { runBlocking { DbHelper.getRecentFiles()!!.first() }.any { it.documentName == name && it.recent == true } }
+            Thread.sleep(5)
+        }
+        open("todo.txt")
+        open("notes.txt")
+
+        home.findViewById<View>(R.id.recent).performClick()
+        idleMain()
+        val recent = home.findViewById<RecyclerView>(R.id.rvRecent)
+        waitFor { recent.shownNames() == listOf("notes.txt", "todo.txt") }
+
+        // its options remove from recent, and offer no delete
+        val options = recent.chooseOption("notes.txt", R.id.tvremoverecent)
+        assertEquals(View.GONE, options.findViewById<View>(R.id.tvDelete)!!.visibility)
+        waitFor { recent.shownNames() == listOf("todo.txt") }
+
+        // so does a selection
+        recent.touch(0, hold = true)
+        home.selectionBar()!!.choose(R.id.action_recent)
+        waitFor { home.findViewById<View>(R.id.layoutNotfound).visibility == View.VISIBLE }
+        assertEquals(View.GONE, recent.visibility)
+    }
+}

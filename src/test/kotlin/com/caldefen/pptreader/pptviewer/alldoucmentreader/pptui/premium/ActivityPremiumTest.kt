@@ -1,0 +1,76 @@
+package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ActivityPremiumTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun freshViewModelFactory() {
+        // the view model factory keeps the first Application it is given; Robolectric makes one for each test
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun start(intent: Intent? = null): ActivityPremium = Robolectric.buildActivity(ActivityPremium::class.java, intent).setup().get()
+
+    @Test
+    fun plansSelectSubscribeLaunchesBillingAndContinuingOpensHome() {
+        val premium = start()
+        val cards = mapOf(R.id.silver to R.id.tickSilver, R.id.diamond to R.id.tickDiamond, R.id.platinum to R.id.tickPlatinum)
+        val dp = context.resources.displayMetrics.density
+        // the chosen card is 120 x 150 dp with its tick, the others 110 x 140 dp without
+        fun assertChosen(card: Int) = cards.forEach { (id, tick) ->
+            val params = premium.findViewById<View>(id).layoutParams
+            val chosen = id == card
+            assertEquals(if (chosen) (120 * dp).toInt() else (110 * dp).toInt(), params.width)
+            assertEquals(if (chosen) (150 * dp).toInt() else (140 * dp).toInt(), params.height)
+            assertEquals(if (chosen) View.VISIBLE else View.GONE, premium.findViewById<View>(tick).visibility)
+        }
+        fun subscribe(): String {
+            premium.findViewById<View>(R.id.btnSubscribe).performClick()
+            return BillingClient.launchedSkus.last()
+        }
+        assertEquals(View.VISIBLE, premium.findViewById<View>(R.id.hNonPremiumCL).visibility)
+        assertChosen(R.id.diamond)
+        assertEquals("sixmonth_sub", subscribe())
+        premium.findViewById<View>(R.id.silver).performClick()
+        assertChosen(R.id.silver)
+        assertEquals("onemonth_sub", subscribe())
+        premium.findViewById<View>(R.id.platinum).performClick()
+        assertChosen(R.id.platinum)
+        assertEquals("oneyear_sub", subscribe())
+
+        premium.findViewById<View>(R.id.tvContinueWithAds).performClick()
+        assertTrue(premium.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun closingReturnsHomeOrToTheScreenItWasOpenedFrom() {
+        val fromSplash = start()
+        fromSplash.findViewById<View>(R.id.endimage).performClick()
+        assertTrue(fromSplash.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(fromSplash).nextStartedActivity.component!!.className)
+
+        val fromHome = start(Intent(context, ActivityPremium::class.java).putExtra("fromMain", true))
+        fromHome.findViewById<View>(R.id.endimage).performClick()
+        assertTrue(fromHome.isFinishing)
+        assertNull(shadowOf(fromHome).nextStartedActivity)
+    }
+}
