@@ -6,6 +6,9 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
@@ -25,6 +28,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun MainActivity.documents(): List<String>? = findViewById<RecyclerView>(R.id.rvDocument)?.names()
@@ -76,6 +82,11 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, title.visibility)
         home.findViewById<View>(R.id.collections).performClick()
         assertEquals(CollectionsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // and whose settings card shares the app
+        compose.onNodeWithText("Share app").performClick()
+        val share = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("Check out this amazing app!", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
