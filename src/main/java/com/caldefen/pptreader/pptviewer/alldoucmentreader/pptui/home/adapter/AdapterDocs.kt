@@ -59,13 +59,13 @@ import timber.log.Timber
  * menu offers.
  */
 class AdapterDocs(
-    private val context: Context,
-    private val list: MutableList<WordEntity>?,
+    internal val context: Context,
+    internal val list: MutableList<WordEntity>?,
     private val isGrid: Boolean,
     private var type: String,
     var activity: Activity,
-    var recentFilesFragment: Boolean,
-    var favouriteFilesFragment: Boolean
+    var isRecent: Boolean,
+    var isFavourite: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -79,8 +79,8 @@ class AdapterDocs(
      * This starts as the same object as list. An empty query in the filter assigns list back to
      * it, so while unfiltered, a removeAt on list also changes what is shown.
      */
-    private var filterList: MutableList<WordEntity>? = list
-    private var docAdapterCallBack: DocAdapterCallBack? = null
+    internal var filterList: MutableList<WordEntity>? = list
+    internal var docAdapterCallBack: DocAdapterCallBack? = null
     var prefs: SharedPrefrencePpt = SharedPrefrencePpt(context)
 
     fun setType(type: String) {
@@ -180,14 +180,15 @@ class AdapterDocs(
                     // are ignored.
                     if (!isChecked) {
                         CoroutineScope(Dispatchers.Main).launch {
-                            updateFavouriteFromBind(model, this@AdapterDocs)
+                            markFavouriteRemoved(model)
                         }
                     }
                 }
                 holder.imgMoreOption.setOnClickListener {
                     if (!isChecked) {
                         hOnClickCallBack?.disableSearchFocus()
-                        showDocOptionsDialog(position)
+                        // The options index list: closing the search above shows every row again
+                        showDocOptionsDialog(list!!.indexOf(model))
                     }
                 }
                 holder.itemView.setOnClickListener {
@@ -356,14 +357,14 @@ class AdapterDocs(
                 tvaddtofavourite.text = "Remove from favourite"
             }
             // "Remove from recent" appears only on the recent-files screen.
-            if (recentFilesFragment) {
+            if (isRecent) {
                 tvremoverecent.visibility = View.VISIBLE
             } else {
                 tvremoverecent.visibility = View.GONE
             }
             // Delete is offered only when the list is neither the recent nor the favourites
             // screen.
-            if (!favouriteFilesFragment && !recentFilesFragment) {
+            if (!isFavourite && !isRecent) {
                 tvDel.visibility = View.VISIBLE
             } else {
                 tvDel.visibility = View.GONE
@@ -593,14 +594,14 @@ class AdapterDocs(
 
     private fun removeRecent(model: WordEntity) {
         CoroutineScope(Dispatchers.Main).launch {
-            removeRecentEntry(model, this@AdapterDocs)
+            clearRecentAndDismiss(model)
         }
 
     }
 
     private fun hFavouriteUnFavourite(model: WordEntity, position: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            favouriteEntry(model, this@AdapterDocs, position)
+            toggleFavourite(model, position)
         }
     }
 
@@ -679,7 +680,7 @@ class AdapterDocs(
                         }
 
                         CoroutineScope(Dispatchers.Main).launch {
-                            renameEntry(newName, this@AdapterDocs, position, model, newNameWithExtension, newNameWithoutExtension)
+                            renameDocument(newName, position, model, newNameWithExtension, newNameWithoutExtension)
                         }
                     }
                     mgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
@@ -698,7 +699,7 @@ class AdapterDocs(
     }
 
     interface DocAdapterCallBack {
-        fun onClick(get: WordEntity)
+        fun onClick(get: WordEntity?)
     }
 
     private fun infoDialog(position: Int) {
@@ -738,6 +739,8 @@ class AdapterDocs(
         if (filterList!!.size > position) {
             if (filterList?.get(position) != null) {
                 val model = filterList!![position]
+                // The viewer stores the entity, and with it this access time, which orders the recent list
+                model.time = System.currentTimeMillis()
                 val intent = Intent(context, Pdf::class.java)
                 // WordEntity must implement Parcelable, or this cast throws. The receiving screen
                 // reads the "modelclasses" and "type" extras.
@@ -762,6 +765,7 @@ class AdapterDocs(
     private fun intentForRarAndZipFiles(position: Int, model: WordEntity) {
         if (filterList!!.size > position) {
             val i = Intent()
+            model.time = System.currentTimeMillis()
             i.setClass(context, ZipRar::class.java)
             // The path also goes separately under "file", along with the model.
             i.putExtra("file", filterList?.get(position)!!.documentPath)
@@ -782,10 +786,10 @@ class AdapterDocs(
         // This toggles. If every row is already selected, it clears; otherwise it marks all. For
         // example, with 5 rows and 3 selected, one call selects all 5 and a second call selects
         // none.
-        if (list != null && list.size == selected_items.size()) {
+        if (filterList?.size == selected_items.size()) {
             selected_items.clear()
         } else {
-            list?.forEach { selected_items.put(pos, true)
+            filterList?.forEach { selected_items.put(pos, true)
                 pos++}
         }
         notifyDataSetChanged()
@@ -828,7 +832,7 @@ class AdapterDocs(
             try {
                 alertDialog.dismiss()
                 CoroutineScope(Dispatchers.Main).launch {
-                    context.deleteEntry(this@AdapterDocs, position)
+                    deleteDocumentConfirmed(position)
                 }
 
             } catch (e: Exception) {
@@ -845,6 +849,7 @@ class AdapterDocs(
         if (filterList!!.size > position) {
             if (filterList?.get(position) != null) {
                 val intent = Intent(context, ActivityDocumentViewer::class.java)
+                filterList!![position].time = System.currentTimeMillis()
                 intent.putExtra("modelclasses", filterList!![position] as Parcelable)
                 intent.putExtra("type", type)
                 context.startActivity(intent)
@@ -1184,7 +1189,7 @@ class AdapterDocs(
             for (i in 0 until selectedItemCount) {
                 val itemPosition = selected_items.keyAt(i)
                 if (selected_items.valueAt(i)) {
-                    val uri = list?.get(itemPosition)?.documentPath
+                    val uri = filterList?.get(itemPosition)?.documentPath
                     uri?.let { items.add(it) }
                 }
             }
