@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.BillingClientLifecycle
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumViewModel
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium.compose.non_premium_layout.components.SubscriptionCards
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme.PrimaryColor as primaryColor
 import java.util.ArrayList
@@ -107,8 +108,7 @@ fun PremiumHeader(context: Context) {
         Box(modifier = Modifier
             .align(Alignment.CenterEnd)
             .clickable {
-                // By name until the home screen joins the build; then Intent(context, MainActivity::class.java) again.
-                context.startActivity(Intent().setClassName(context, "com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity"))
+                context.startActivity(Intent(context, MainActivity::class.java))
             }, contentAlignment = Alignment.TopStart) {
             Image(
                 painter = painterResource(id = R.drawable.ic_close),
