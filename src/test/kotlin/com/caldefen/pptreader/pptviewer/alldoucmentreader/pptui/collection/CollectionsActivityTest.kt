@@ -165,8 +165,11 @@ class CollectionsActivityTest {
         rename("Trip")
         waitFor { ShadowToast.getTextOfLatestToast() == "File already exist with the same name" }
         assertEquals(listOf("Receipt", "Trip"), storedTitles())
+        val shown = (list.adapter as MyCollectionAdapter).dataListCropped
         rename("Tax")
         waitFor { storedTitles() == listOf("Tax", "Trip") }
+        // until the list Room sends after the update has replaced the one shown: it rebinds every row
+        waitFor { (list.adapter as MyCollectionAdapter).dataListCropped !== shown }
         waitFor { item(0).requireViewById<TextView>(R.id.tv_playlist_name).text == "Tax" }
 
         chooseFromItemMenu(1, 1)

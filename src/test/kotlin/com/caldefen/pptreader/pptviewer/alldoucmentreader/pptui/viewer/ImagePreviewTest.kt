@@ -7,7 +7,7 @@ import android.provider.OpenableColumns
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.editor.DocsEditor
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -34,10 +34,10 @@ class ImagePreviewTest {
         val intent = Intent(context, ImagePreview::class.java)
             .putExtra("imagePath", file.path).putExtra("imgname", "Holiday")
         val activity = Robolectric.buildActivity(ImagePreview::class.java, intent).setup().get()
-        idleMain()
         assertEquals("Holiday", activity.requireViewById<Toolbar>(R.id.toolbar).title)
         val preview = activity.requireViewById<SubsamplingScaleImageView>(R.id.ivPreview)
-        // the view has read the file: its source size is the image's
+        // the view reads the file on a background thread: its source size is the image's
+        waitFor { preview.sWidth > 0 }
         assertEquals(120 to 80, preview.sWidth to preview.sHeight)
 
         shadowOf(activity).clickMenuItem(R.id.action_share)
