@@ -51,7 +51,9 @@ class StartApp {
         show(home)
         // the All Files tile
         grid.touch(0)
-        waitFor { home.findViewById<View>(R.id.progressBar)?.visibility == View.GONE }
+        // the list first shows what the database holds, then what the storage scan stored: give the scan 2 s
+        val scanned = System.currentTimeMillis() + 2_000
+        waitFor { System.currentTimeMillis() > scanned && home.findViewById<View>(R.id.progressBar)?.visibility == View.GONE }
         show(home)
     }
 
