@@ -382,11 +382,11 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
     }
 
     /**
-     * The position indexes favouriteList directly. Only an entity that is currently a favourite is
+     * The position indexes the rows shown. Only an entity that is currently a favourite is
      * changed and written back; any other entity returns false.
      */
     private fun favUnFavFile(position: Int): Boolean {
-        val entity = favouriteList[position]
+        val entity = adapterAdapterDocs.filterList!![position]
 
         if (entity.isFavourite == true) {
             entity.isFavourite = false

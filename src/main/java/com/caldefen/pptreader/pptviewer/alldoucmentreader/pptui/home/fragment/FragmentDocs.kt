@@ -458,8 +458,8 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
         try {
             var deletedItemSuccessfully = 0
             val selectedFolders = adapterAdapterDocs.hGetSelectedItems()
-            // The selected items are positions into documentList. deletePdf never removes entries
-            // from documentList, so later positions stay valid while the loop runs.
+            // The selected items are positions into the rows shown. deletePdf never removes entries
+            // from them, so later positions stay valid while the loop runs.
             for (i in selectedFolders) {
                 if (deletePdf(i)) {
                     deletedItemSuccessfully++
@@ -498,7 +498,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
      */
     private fun deletePdf(position: Int): Boolean {
         var isPdfDeleted = false
-        val pdf = documentList[position]
+        val pdf = adapterAdapterDocs.filterList!![position]
         val file = File(pdf.documentPath)
         if (file.exists()) {
             if (file.delete()) {

@@ -318,7 +318,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
     }
 
     private fun recentFile(position: Int): Boolean {
-        val entity = docList[position]
+        val entity = adapter.filterList!![position]
         // Only entries whose recent is exactly true are flipped and saved; false or null ones
         // return false and are not counted as removed.
         return if (entity.recent == true) {

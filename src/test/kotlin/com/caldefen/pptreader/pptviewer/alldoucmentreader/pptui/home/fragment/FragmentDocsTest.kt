@@ -194,4 +194,18 @@ class FragmentDocsTest {
         waitFor { !bar.isShown }
         waitFor { home.findViewById<View>(R.id.layoutNotfound).visibility == View.VISIBLE }
     }
+
+    @Test
+    fun aSelectionAfterASearchDeletesTheDocumentShown() {
+        val (report, letter, slides) = putInStorage("report.pdf", "letter.docx", "slides.pptx")
+        val (home, list) = startOnAllDocuments()
+        home.findViewById<SearchView>(R.id.searchView).setQuery("slides", false)
+        waitFor { list.shownNames() == listOf("slides.pptx") }
+
+        list.touch(0, hold = true)
+        home.selectionBar()!!.choose(R.id.action_delete)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitForToast("File deleted successfully")
+        assertEquals(listOf(report, letter), listOf(report, letter, slides).filter { it.exists() })
+    }
 }
