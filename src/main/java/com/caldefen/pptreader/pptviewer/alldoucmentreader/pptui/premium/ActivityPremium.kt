@@ -115,7 +115,7 @@ class ActivityPremium : AppCompatActivity() {
                 hHandler.postDelayed(this, 1000)
                 val hCurrentDate = Date()
                 val hEndDate = hPremiumViewData.hExpirationDate?.endDate
-                if (hCurrentDate.after(hEndDate)) {
+                if (hEndDate != null && hCurrentDate.after(hEndDate)) {
                     Timber.d("Timer expiered.")
                 } else {
                     // A missing end date makes the difference 0, so every field shows 00.

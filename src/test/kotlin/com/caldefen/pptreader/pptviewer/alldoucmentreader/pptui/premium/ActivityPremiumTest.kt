@@ -1,13 +1,19 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.premium
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumStates
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefrencePpt
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,5 +78,19 @@ class ActivityPremiumTest {
         fromHome.findViewById<View>(R.id.endimage).performClick()
         assertTrue(fromHome.isFinishing)
         assertNull(shadowOf(fromHome).nextStartedActivity)
+    }
+
+    @Test
+    fun anUnacknowledgedPurchaseOlderThanThreeDaysEndsPremium() {
+        val prefs = SharedPrefrencePpt(context)
+        val fourDaysAgo = System.currentTimeMillis() - 4 * 24 * 3_600_000L
+        prefs.hSavePurchaseData("""{"acknowledged":false,"autoRenewing":true,"orderId":"GPA.1","packageName":"${context.packageName}",
+            |"productId":"sixmonth_sub","purchaseState":0,"purchaseTime":$fourDaysAgo,"purchaseToken":"t","quantity":1}""".trimMargin())
+        prefs.hSavePremiumState(PremiumStates.H_DAY3)
+
+        val premium = start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("00", premium.findViewById<TextView>(R.id.hDaysTv).text.toString())
+        assertFalse(SharedPrefrencePpt(context).isPremium)
     }
 }
