@@ -149,8 +149,8 @@ class ActivityPremium : AppCompatActivity() {
             oneMonthPackageSelected()
         }
         // Opened from the main screen, finishing returns there; otherwise MainActivity is started
-        // first so the user lands on it.
-        hPremiumBinding.endimage.setOnClickListener {
+        // first so the user lands on it. The premium panel's close image does the same.
+        val hClose = View.OnClickListener {
             if (fromHome) {
                 finish()
                 ShowInterAds.showInterstial(this)
@@ -160,6 +160,8 @@ class ActivityPremium : AppCompatActivity() {
                 ShowInterAds.showInterstial(this)
             }
         }
+        hPremiumBinding.endimage.setOnClickListener(hClose)
+        hPremiumBinding.hCloseIv.setOnClickListener(hClose)
         hPremiumBinding.tvContinueWithAds.setOnClickListener {
             if (fromHome) {
                 finish()

@@ -93,10 +93,10 @@ fun ActionBarContextView.choose(item: Int) {
 }
 
 /** A finger on a row: lifted at once it is a tap, held past the long-press time a long press. */
-fun RecyclerView.touch(position: Int, hold: Boolean = false) {
-    val row = row(position)
-    val x = row.left + row.width / 2f
-    val y = row.top + row.height / 2f
+fun RecyclerView.touch(position: Int, hold: Boolean = false) = row(position).let { touch(it.left + it.width / 2f, it.top + it.height / 2f, hold) }
+
+/** A finger put down on the view at (x, y) of it, its middle unless given, and lifted, at once or after a long press. */
+fun View.touch(x: Float = width / 2f, y: Float = height / 2f, hold: Boolean = false) {
     val down = SystemClock.uptimeMillis()
     dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
     if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))

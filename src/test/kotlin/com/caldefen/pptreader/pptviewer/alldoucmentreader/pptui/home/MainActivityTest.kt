@@ -2,13 +2,13 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
@@ -17,6 +17,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.collection.CollectionsActivity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.storage.PhoneInternalStoragePpt
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.ImagePreview
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.webview.WebViewPpt
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.ZipRar
@@ -82,11 +83,24 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, title.visibility)
         home.findViewById<View>(R.id.collections).performClick()
         assertEquals(CollectionsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        // and whose settings card shares the app
-        compose.onNodeWithText("Share app").performClick()
+    }
+
+    @Test
+    fun theSettingsCardSharesFromItsRowAndOpensTheStorageBrowserElsewhere() {
+        putInStorage()
+        val home = startHome()
+        val card = home.findViewById<View>(R.id.compose_view)
+        fun tap(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.center.let { card.touch(it.x, it.y) }
+
+        tap("Share app")
         val share = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("Check out this amazing app!", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        tap("Settings")
+        val browser = shadowOf(home).nextStartedActivity
+        assertEquals(PhoneInternalStoragePpt::class.java.name, browser.component!!.className)
+        assertEquals(Environment.getExternalStorageDirectory().path, browser.getStringExtra("file"))
     }
 
     @Test

@@ -8,6 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.caldefen.pptreader.pptviewer.R
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.grantStorage
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumDialog
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.purchaseJson
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.splash.PptSplash
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.splash.updateServerAnswers
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptbilling.PremiumStates
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefrencePpt
@@ -92,5 +99,34 @@ class ActivityPremiumTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("00", premium.findViewById<TextView>(R.id.hDaysTv).text.toString())
         assertFalse(SharedPrefrencePpt(context).isPremium)
+    }
+
+    /** Bought so many hours ago (stored as a purchase is, on day 1), then the app started: its premium screen, closed from the premium panel. */
+    private fun closeThePremiumPanelAfterBuying(hoursAgo: Long): ActivityPremium {
+        val prefs = SharedPrefrencePpt(context)
+        prefs.hSavePurchaseData(purchaseJson("sixmonth_sub", System.currentTimeMillis() - Duration.ofHours(hoursAgo).toMillis()))
+        prefs.hSavePremiumState(PremiumStates.H_DAY1)
+        grantStorage()
+        updateServerAnswers(null)
+        val splash = Robolectric.buildActivity(PptSplash::class.java).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val premium = Robolectric.buildActivity(ActivityPremium::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, premium.findViewById<View>(R.id.hPremiumCL).visibility)
+        premium.findViewById<View>(R.id.hCloseIv).touch()
+        assertTrue(premium.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
+        return premium
+    }
+
+    private fun ActivityPremium.premiumDialog() = supportFragmentManager.fragments.filterIsInstance<PremiumDialog>().singleOrNull()
+
+    @Test
+    fun onDayOneThePremiumPanelClosesToHome() {
+        assertNull(closeThePremiumPanelAfterBuying(0).premiumDialog())
+    }
+
+    @Test
+    fun onDayTwoClosingThePremiumPanelShowsThePremiumDialog() {
+        assertTrue(closeThePremiumPanelAfterBuying(36).premiumDialog()!!.dialog!!.isShowing)
     }
 }

@@ -31,16 +31,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
+/** The app's queue, its network answering every request with this reply, or failing as offline. */
+fun updateServerAnswers(reply: String?) {
+    Volley.getInstance(ApplicationProvider.getApplicationContext()).requestQueue = RequestQueue(NoCache()) {
+        reply?.let { NetworkResponse(it.toByteArray()) } ?: throw NoConnectionError()
+    }.apply { start() }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PptSplashTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    /** The app's queue, its network answering every request with this reply, or failing as offline. */
-    private fun updateServerAnswers(reply: String?) {
-        Volley.getInstance(context).requestQueue = RequestQueue(NoCache()) {
-            reply?.let { NetworkResponse(it.toByteArray()) } ?: throw NoConnectionError()
-        }.apply { start() }
-    }
 
     private fun startSplash(): PptSplash = Robolectric.buildActivity(PptSplash::class.java).setup().get()
 

@@ -1,10 +1,10 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,14 +22,13 @@ fun SettingsCard(
     onRateClicked: () -> Unit,
     onInviteClicked: () -> Unit,
 ) {
-    Card(modifier = Modifier.fillMaxWidth()) {
-        Column {
-            Text("Settings", modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.h6)
-            SettingsRow("Language: $selectedLanguage", onLanguageChangeClicked)
-            SettingsRow("Share app", onShareClicked)
-            SettingsRow("Rate us", onRateClicked)
-            SettingsRow("Invite friends", onInviteClicked)
-        }
+    // A plain surface, not a Card: a Card takes every touch, and a tap outside the rows belongs to the ComposeView
+    Column(Modifier.fillMaxWidth().background(MaterialTheme.colors.surface, MaterialTheme.shapes.medium)) {
+        Text("Settings", modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.h6)
+        SettingsRow("Language: $selectedLanguage", onLanguageChangeClicked)
+        SettingsRow("Share app", onShareClicked)
+        SettingsRow("Rate us", onRateClicked)
+        SettingsRow("Invite friends", onInviteClicked)
     }
 }
 
