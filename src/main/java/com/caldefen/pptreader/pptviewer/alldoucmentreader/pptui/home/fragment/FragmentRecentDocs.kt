@@ -77,6 +77,8 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
         initRecycler()
         searchViewListener()
         recyclerViewClickListener()
+        // Each share intent the view model emits opens in a chooser, as in FragmentDocs
+        lifecycleScope.launch { viewModel.shareIntent.collectLatest { startActivity(Intent.createChooser(it, "Share files")) } }
     }
 
 

@@ -31,6 +31,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import com.google.android.material.navigation.NavigationView
 import java.io.File
+import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -207,5 +208,14 @@ class FragmentDocsTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitForToast("File deleted successfully")
         assertEquals(listOf(report, letter), listOf(report, letter, slides).filter { it.exists() })
+    }
+
+    @Test
+    fun theListOpensNewestFirstAcrossAMonthsEnd() {
+        val days = listOf("2026-11-30", "2026-12-01", "2026-11-29", "2026-12-05")
+        putInStorage("a.txt", "b.txt", "c.txt", "d.txt").forEachIndexed { i, file ->
+            file.setLastModified(Instant.parse("${days[i]}T12:00:00Z").toEpochMilli())
+        }
+        assertEquals(listOf("d.txt", "b.txt", "a.txt", "c.txt"), startOnAllDocuments().second.shownNames())
     }
 }

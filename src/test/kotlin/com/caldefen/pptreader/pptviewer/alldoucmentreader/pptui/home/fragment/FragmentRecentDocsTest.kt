@@ -1,10 +1,13 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.MainActivity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.choose
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.chooseOption
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.putInStorage
@@ -27,22 +30,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FragmentRecentDocsTest {
 
-    @Test
-    fun recentListsOpenedDocumentsLastOpenedFirstAndRemovesThem() {
+    /** Home's Recent tab once these documents have been opened from All Files, in this order. */
+    private fun recentAfterOpening(vararg names: String): Pair<MainActivity, RecyclerView> {
         putInStorage("notes.txt", "todo.txt", "plan.txt")
         val (home, all) = startOnAllDocuments()
-        fun open(name: String) {
+        for (name in names) {
             all.row(name).performClick()
             Robolectric.buildActivity(ActivityDocumentViewer::class.java, shadowOf(home).nextStartedActivity).setup()
             waitFor { runBlocking { DbHelper.getRecentFiles()!!.first() }.any { it.documentName == name && it.recent == true } }
             Thread.sleep(5)
         }
-        open("todo.txt")
-        open("notes.txt")
-
         home.findViewById<View>(R.id.recent).performClick()
         idleMain()
-        val recent = home.findViewById<RecyclerView>(R.id.rvRecent)
+        return home to home.findViewById(R.id.rvRecent)
+    }
+
+    @Test
+    fun recentListsOpenedDocumentsLastOpenedFirstAndRemovesThem() {
+        val (home, recent) = recentAfterOpening("todo.txt", "notes.txt")
         waitFor { recent.shownNames() == listOf("notes.txt", "todo.txt") }
 
         // its options remove from recent, and offer no delete
@@ -55,5 +60,18 @@ class FragmentRecentDocsTest {
         home.selectionBar()!!.choose(R.id.action_recent)
         waitFor { home.findViewById<View>(R.id.layoutNotfound).visibility == View.VISIBLE }
         assertEquals(View.GONE, recent.visibility)
+    }
+
+    @Test
+    fun aSelectionSharesTheSelectedDocuments() {
+        val (home, recent) = recentAfterOpening("todo.txt", "notes.txt")
+        waitFor { recent.shownNames().size == 2 }
+        recent.touch(0, hold = true)
+        recent.touch(1)
+        home.selectionBar()!!.choose(R.id.action_share)
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val share = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals(setOf("notes.txt", "todo.txt"), share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it.lastPathSegment }.toSet())
     }
 }

@@ -9,6 +9,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.MyApplication
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment.repository.DocFetcher
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment.repository.Sorting
 import java.io.File
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -66,8 +67,8 @@ class DocViewModel @Inject constructor(private val application: MyApplication) :
      */
     fun getFileFromDB(): Flow<List<WordEntity>>? {
         return DbHelper.getAllFiles()?.map { documents ->
-            // Newest first
-            documents.sortedByDescending { it.modifiedDate }
+            // Newest first, by the date that modifiedDate's text stands for
+            Sorting().sortDateDescending(documents)
         }
     }
 
