@@ -272,12 +272,14 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
                     if (dataListCropped[position] != null) {
                         // The database row is deleted before the list entry. notifyDataSetChanged
                         // rebinds every row, so the click listeners pick up the positions shifted
-                        // by removeAt.
+                        // by removeAt. The entry leaves the list it was in: Room's new list may
+                        // have replaced it while the row was deleted.
                         CoroutineScope(Dispatchers.Main).launch {
 
-                            val id = dataListCropped[position].id
+                            val shown = dataListCropped
+                            val id = shown[position].id
                             DbHelper.deleteSingleCroppedDoc(id)
-                            dataListCropped.removeAt(position)
+                            shown.removeAt(position)
                             notifyDataSetChanged()
                         }
                     }
