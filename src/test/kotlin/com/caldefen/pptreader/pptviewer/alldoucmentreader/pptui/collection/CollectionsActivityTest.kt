@@ -5,12 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
 import android.provider.OpenableColumns
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
@@ -21,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.emptyDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
@@ -40,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionsActivityTest {
@@ -82,25 +78,8 @@ class CollectionsActivityTest {
 
     private fun shownTexts() = views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun touch(position: Int, action: Int, downTime: Long) {
-        val item = item(position)
-        list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, item.left + 10f, item.top + 10f, 0))
-    }
-
-    private fun tap(position: Int) {
-        val time = SystemClock.uptimeMillis()
-        touch(position, MotionEvent.ACTION_DOWN, time)
-        touch(position, MotionEvent.ACTION_UP, time)
-        idle()
-    }
-
-    private fun longPress(position: Int) {
-        val time = SystemClock.uptimeMillis()
-        touch(position, MotionEvent.ACTION_DOWN, time)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-        touch(position, MotionEvent.ACTION_UP, time)
-        idle()
-    }
+    // a finger near the item's top left corner, lifted at once or after a long press
+    private fun touch(position: Int, hold: Boolean = false) = item(position).let { list.touch(it.left + 10f, it.top + 10f, hold) }
 
     private fun chooseFromItemMenu(position: Int, entry: Int) {
         item(position).requireViewById<View>(R.id.ivOption).performClick()
@@ -186,9 +165,9 @@ class CollectionsActivityTest {
         save("A", "B", "C")
         open(showing = 3)
 
-        longPress(0)
+        touch(0, hold = true)
         assertTrue(shownTexts().contains("1 items selected"))
-        tap(2)
+        touch(2)
         assertTrue(shownTexts().contains("2 items selected"))
         chooseAction(R.id.action_share)
         assertEquals(listOf("IMG_A.jpg", "IMG_C.jpg"), sharedUris().map { nameOf(it) })
