@@ -64,6 +64,7 @@ class AllDocs : CoroutineScope {
         this.context = context
         docList = ArrayList()
         listFolders = ArrayList<MainModel>()
+        folderName = ""
 
         execute()
 

@@ -52,6 +52,7 @@ class DbHelperTest {
         assertEquals(11L, pdf.fileId)
         assertEquals("/storage/emulated/0/Documents/report.pdf", pdf.documentPath)
         assertEquals(listOf("pptx"), DbHelper.getSpecificList("pptx")!!.map { it.filetype })
+        assertEquals(pdf.documentPath, DbHelper.getDoc("report.pdf")!!.documentPath)
     }
 
     @Test

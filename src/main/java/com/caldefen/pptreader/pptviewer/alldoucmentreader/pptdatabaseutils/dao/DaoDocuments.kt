@@ -47,7 +47,7 @@ interface DaoDocuments {
     @Query("select * from word where type= :type order by last_accessed desc")
      fun hGetDocsByFileType(type: String): List<WordEntity>
 
-    @Query("select * from word where id= :documentName")
+    @Query("select * from word where name= :documentName")
      fun hGetDocByName(documentName: String?): WordEntity
 
     @Query("delete from word where path =:path")

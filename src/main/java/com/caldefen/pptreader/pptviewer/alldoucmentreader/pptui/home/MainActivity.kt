@@ -480,6 +480,8 @@ class MainActivity : Hilt_MainActivity() {
 
         override fun hOnAdFailedToShowFullContent(hAdType: AdsType, hError: Error) {
             Timber.d("hOnAdFailedToShowFullContent")
+                // With no ad shown, the list the ad was to come before opens at once.
+                hType?.let { openDocuments(position, it) }
         }
 
         override fun hOnAddLoaded(hAdType: AdsType) {
@@ -550,7 +552,7 @@ class MainActivity : Hilt_MainActivity() {
                             entity.fileSize= docsize.toString()
                             Timber.d("$docsize")
                             if(docsize < 1024) entity.sizeUnit = "Kb"
-                            else entity.sizeUnit = "MB"
+                            else { entity.fileSize = docsize.div(1024).toString(); entity.sizeUnit = "MB" }
                         }
                         // The entity is kept even when no branch below matches its extension.
                         listDocsEntity.add(entity)
@@ -631,7 +633,7 @@ class MainActivity : Hilt_MainActivity() {
                         entity.fileSize= docsize.toString()
                         Timber.d("$docsize")
                         if(docsize < 1024) entity.sizeUnit = "Kb"
-                        else entity.sizeUnit = "MB"
+                        else { entity.fileSize = docsize.div(1024).toString(); entity.sizeUnit = "MB" }
                         listDocsEntity.add(entity)
 
                         if (fileName.endsWith(".pdf")){

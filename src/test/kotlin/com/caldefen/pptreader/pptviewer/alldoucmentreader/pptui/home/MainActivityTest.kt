@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
@@ -16,6 +17,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocu
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.collection.CollectionsActivity
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment.viewmodel.SharedViewModel
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.storage.PhoneInternalStoragePpt
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.ImagePreview
@@ -26,6 +28,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import com.google.android.material.navigation.NavigationView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import java.io.File
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -174,5 +178,21 @@ class MainActivityTest {
         home.findViewById<View>(R.id.more_apps).performClick()
         idleMain()
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", next().dataString)
+    }
+
+    @Test
+    fun storageIsMeasuredWhereTheLocaleWritesADecimalComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            // 4 GB, 1 GB of them free
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 1 shl 18, 1 shl 18)
+            putInStorage()
+            val storage = ViewModelProvider(startHome())[SharedViewModel::class.java]
+            assertEquals(4f, storage.totalSpace.value)
+            assertEquals(3f, storage.usedSpace.value)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

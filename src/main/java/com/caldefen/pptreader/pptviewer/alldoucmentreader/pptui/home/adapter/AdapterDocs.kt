@@ -290,11 +290,12 @@ class AdapterDocs(
             /**
              * Filter runs this on a worker thread. Matching is a case-insensitive substring test
              * in the default locale, so "rep" matches "Q3_Report.pdf". Rows with a null name never
-             * match. An empty query gives back the full list object itself, not a copy.
+             * match. An empty query gives back the full list object itself, not a copy. filterList
+             * itself changes only in publishResults, on the main thread.
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
-                filterList = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     list
                 } else {
                     val filteredList: MutableList<WordEntity> = ArrayList()
@@ -308,7 +309,7 @@ class AdapterDocs(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
+                filterResults.values = filtered
                 return filterResults
             }
 

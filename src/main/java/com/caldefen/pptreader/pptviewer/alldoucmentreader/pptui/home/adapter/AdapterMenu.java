@@ -44,12 +44,12 @@ public class AdapterMenu extends RecyclerView.Adapter<AdapterMenu.MyViewHolder> 
         // getIcon is used as a drawable resource id.
         holder.icon.setImageResource(model.getIcon());
         holder.title.setText(model.getTitle());
-        // The ad label appears only for entries flagged as ads. It is never hidden again here, so
-        // a recycled holder keeps the state it last had.
+        // The ad label appears only for entries flagged as ads; a recycled holder hides it again.
         if(model.isAd())
         {
             holder.adLayout.setVisibility(View.VISIBLE);
         }
+        else holder.adLayout.setVisibility(View.GONE);
 
     }
 

@@ -37,6 +37,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefr
 import com.caldefen.pptreader.pptviewer.databinding.FragmentFavouriteDocumentsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -59,6 +60,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
 
     private var sorting: Sorting = Sorting()
     private var isGrid = false
+    private var favouritesJob: Job? = null
     private var actionMode: ActionMode? = null
     private var folderList: MutableList<FolderEntity> = ArrayList()
     private lateinit var prefs: SharedPrefrencePpt
@@ -272,10 +274,11 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
 
     override fun onResume() {
         super.onResume()
-        // A new collector is launched on every resume. The flow is collected only while at least
-        // STARTED. collectLatest drops a pending update when newer data arrives. If DbHelper
-        // returns a null flow, the list stays as it was.
-        lifecycleScope.launch {
+        // A new collector is launched on every resume, in place of the last one. The flow is
+        // collected only while at least STARTED. collectLatest drops a pending update when newer
+        // data arrives. If DbHelper returns a null flow, the list stays as it was.
+        favouritesJob?.cancel()
+        favouritesJob = lifecycleScope.launch {
             val favouriteFiles = DbHelper.getFavouriteFiles()
             favouriteFiles?.flowWithLifecycle(lifecycle,Lifecycle.State.STARTED)?.collectLatest {
                 // Refilled in place so the adapter, which holds this same list, sees the new rows.
@@ -420,7 +423,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
                     isFavourite = true
                 ).apply {
                     setCallback(this@DocsFragmentFavorite)
-
+                    hSetupCallback(this@DocsFragmentFavorite)
                 }
             binding.recyclerView.adapter = adapterAdapterDocs
             // The grid uses 2 columns.
@@ -443,7 +446,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
                     isFavourite = true
                 ).apply {
                     setCallback(this@DocsFragmentFavorite)
-
+                    hSetupCallback(this@DocsFragmentFavorite)
                 }
             binding.recyclerView.adapter = adapterAdapterDocs
             binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())

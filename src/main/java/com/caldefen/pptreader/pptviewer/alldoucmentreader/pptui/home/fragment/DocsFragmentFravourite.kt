@@ -390,6 +390,7 @@ class DocsFragmentFravourite : Fragment(), DellInterface, AdapterDocs.OnClickCal
             if (fvrtList!!.size == 0) {
                 layoutNotfound!!.visibility = View.VISIBLE
                 tvNotFound!!.visibility = View.VISIBLE
+                adapterAdapterDocs!!.notifyDataSetChanged()
             } else {
                 layoutNotfound!!.visibility = View.GONE
                 tvNotFound!!.visibility = View.GONE
@@ -521,6 +522,7 @@ class DocsFragmentFravourite : Fragment(), DellInterface, AdapterDocs.OnClickCal
                     type,
                     requireActivity()
                 )
+                adapterAdapterDocs!!.hSetupCallback(this)
                 recyclerView!!.adapter = adapterAdapterDocs
                 // A span count of 2 puts two items on each row.
                 recyclerView!!.layoutManager = GridLayoutManager(
@@ -539,6 +541,7 @@ class DocsFragmentFravourite : Fragment(), DellInterface, AdapterDocs.OnClickCal
                     type,
                     requireActivity()
                 )
+                adapterAdapterDocs!!.hSetupCallback(this)
                 recyclerView!!.adapter = adapterAdapterDocs
                 recyclerView!!.layoutManager = LinearLayoutManager(lifecycleActivity)
             }

@@ -297,14 +297,14 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
             if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // The spinner is hidden a fixed 1000 ms after viewModel.onRefresh() returns. When
-                // the permission is not granted, the spinner is not reset here.
+                // The spinner is hidden a fixed 1000 ms after viewModel.onRefresh() returns, and at
+                // once when the permission is not granted.
                 lifecycleScope.launch {
                     viewModel.onRefresh()
                     delay(1000)
                     binding.swipeContainer.isRefreshing = false
                 }
-            }
+            } else binding.swipeContainer.isRefreshing = false
         } catch (e: Exception) {
             e.printStackTrace()
             binding.swipeContainer.isRefreshing = false
@@ -366,9 +366,9 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 allDocs()
-            } else {
-                // A denial goes back through checkPermission, which shows the rationale dialog or
-                // requests again.
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // A denial goes back through checkPermission, which shows the rationale dialog; a
+                // permanent one (no rationale) ends here.
                 checkPermission()
             }
         }
@@ -435,7 +435,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
     }
 
     private fun startCollecting() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each share intent emitted by the view model is wrapped in a chooser before starting.
             viewModel.shareIntent.collectLatest {
                 val shareIntent = Intent.createChooser(it, "Share files")

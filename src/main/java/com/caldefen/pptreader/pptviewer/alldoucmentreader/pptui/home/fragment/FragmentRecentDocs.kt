@@ -31,6 +31,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.RecyclerTou
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefrencePpt
 import com.caldefen.pptreader.pptviewer.databinding.FragmentRecentDocumentsBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -49,6 +50,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
     private var prefs: SharedPrefrencePpt? = null
     private lateinit var adapter: AdapterDocs
     private var isGrid: Boolean = false
+    private var listJob: Job? = null
     private lateinit var myMenu: Menu
      var isDataIsSearched: Boolean = false
 
@@ -78,7 +80,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
         searchViewListener()
         recyclerViewClickListener()
         // Each share intent the view model emits opens in a chooser, as in FragmentDocs
-        lifecycleScope.launch { viewModel.shareIntent.collectLatest { startActivity(Intent.createChooser(it, "Share files")) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.shareIntent.collectLatest { startActivity(Intent.createChooser(it, "Share files")) } }
     }
 
 
@@ -166,7 +168,9 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
     }
 
     private fun getList() {
-        lifecycleScope.launch {
+        // The collector of the last resume gives way to this one
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             // getRecentFiles may return null, in which case nothing is collected; collection
             // pauses below STARTED, and collectLatest drops an unfinished emission when a newer
             // one arrives.
@@ -221,7 +225,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
                 type, requireActivity(), true, false
             )
             adapter.setCallback(this@FragmentRecentDocs)
-
+            adapter.hSetupCallback(this@FragmentRecentDocs)
 
             binding.rvRecent.adapter = adapter
             binding.rvRecent.layoutManager = GridLayoutManager(
@@ -240,7 +244,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
                 type, requireActivity(), true, false
             )
             adapter.setCallback(this@FragmentRecentDocs)
-
+            adapter.hSetupCallback(this@FragmentRecentDocs)
             binding.rvRecent.adapter = adapter
 
             binding.rvRecent.layoutManager = LinearLayoutManager(

@@ -1,6 +1,8 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.view.View
@@ -24,6 +26,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.chooseOptio
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.putInStorage
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.row
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.selectionBar
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.startHome
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.startOnAllDocuments
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.shownNames
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
@@ -36,6 +39,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -217,5 +221,18 @@ class FragmentDocsTest {
             file.setLastModified(Instant.parse("${days[i]}T12:00:00Z").toEpochMilli())
         }
         assertEquals(listOf("d.txt", "b.txt", "a.txt", "c.txt"), startOnAllDocuments().second.shownNames())
+    }
+
+    @Test
+    fun aStorageDenialWithNoRationaleIsNotAskedAgainAtOnce() {
+        putInStorage("report.pdf")
+        shadowOf(context).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = startHome()
+        home.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.action_all_files, 0)
+        idleMain()
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleMain()
+        assertSame(asked, shadowOf(home).lastRequestedPermission)
     }
 }

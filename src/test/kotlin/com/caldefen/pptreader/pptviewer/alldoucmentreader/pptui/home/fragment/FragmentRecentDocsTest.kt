@@ -3,6 +3,8 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.fragment
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
@@ -19,6 +21,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.idleMain
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,5 +76,19 @@ class FragmentRecentDocsTest {
         val share = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
         assertEquals(setOf("notes.txt", "todo.txt"), share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it.lastPathSegment }.toSet())
+    }
+
+    @Test
+    fun comingBackToTheTabKeepsOneListCollector() {
+        val (home, _) = recentAfterOpening("notes.txt")
+        val recent = home.supportFragmentManager.findFragmentById(R.id.contentLayout)!!
+        fun collectors() = recent.lifecycleScope.coroutineContext.job.children.count()
+        val before = collectors()
+        repeat(3) {
+            for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+                home.supportFragmentManager.beginTransaction().setMaxLifecycle(recent, state).commitNow()
+        }
+        idleMain()
+        assertEquals(before, collectors())
     }
 }

@@ -102,7 +102,7 @@ object DocFetcher {
         val cursor =
             contentResolver.query(uri, projection, null, null, sortOrder)
 
-        if (cursor != null) {
+        cursor?.use {
 
             val mimeTypeColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE)
             allData.clear()
@@ -125,7 +125,6 @@ object DocFetcher {
                     allData.add(fileContent)
                 }
             }
-            cursor.close()
         }
 
           // Also runs when the query returns no cursor, passing an empty list.

@@ -15,8 +15,7 @@ class Sorting {
 
 
     fun sortDateAscending(list: List<WordEntity>): List<WordEntity> {
-        newList.clear()
-        newList.addAll(list)
+        newList = list.toMutableList()
         if (newList.isNotEmpty()) {
 
              // The pattern must match the one DocFetcher.makeFile writes. Parsing to a Date is
@@ -32,8 +31,7 @@ class Sorting {
         return newList
     }
     fun sortDateDescending(list: List<WordEntity>): List<WordEntity> {
-        newList.clear()
-        newList.addAll(list)
+        newList = list.toMutableList()
         if (newList.isNotEmpty()) {
             val dateFormat: DateFormat = SimpleDateFormat("h:mm a dd MMMM yyyy")
             newList = newList.sortedByDescending {
@@ -45,8 +43,7 @@ class Sorting {
 
 
     fun sortSizeAscending(list: List<WordEntity>): List<WordEntity> {
-        newList.clear()
-        newList.addAll(list)
+        newList = list.toMutableList()
         if (newList.isNotEmpty()) {
             // Sorts on the raw byte count rather than the formatted text, which would order "9 MB"
             // after "10 KB".
@@ -55,8 +52,7 @@ class Sorting {
         return newList
     }
     fun sortSizeDescending(list: List<WordEntity>): List<WordEntity> {
-        newList.clear()
-        newList.addAll(list)
+        newList = list.toMutableList()
         if (newList.isNotEmpty()) {
             newList = newList.sortedByDescending { it.sizeInKb }.toMutableList()
         }
@@ -65,8 +61,7 @@ class Sorting {
 
 
     fun sortNameAscending(list: List<WordEntity>): List<WordEntity> {
-        newList.clear()
-        newList.addAll(list)
+        newList = list.toMutableList()
         if (newList.isNotEmpty()) {
             // Lowercasing makes the order case-insensitive. Null names sort first, and equal names
             // keep their input order.
@@ -77,8 +72,7 @@ class Sorting {
     }
 
     fun sortNameDescending(list: List<WordEntity>): List<WordEntity> {
-        newList.clear()
-        newList.addAll(list)
+        newList = list.toMutableList()
         if (newList.isNotEmpty()) {
             newList = newList.sortedByDescending { it.documentName?.lowercase(Locale.getDefault()) }
                     .toMutableList()

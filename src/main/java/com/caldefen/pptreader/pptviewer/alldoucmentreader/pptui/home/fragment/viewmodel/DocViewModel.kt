@@ -73,7 +73,7 @@ class DocViewModel @Inject constructor(private val application: MyApplication) :
     }
 
     suspend fun deleteFromDB(position: Int, documentList: List<WordEntity>) {
-        val models = entityList[position]
+        val models = documentList[position]
         val favPathsList = DbHelper.getStringFavDocList()
         val specificDocPathList = DbHelper.getStringSpecificList()
         Timber.d("${specificDocPathList?.size}size is ")

@@ -14,6 +14,8 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.model.Model
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.SharedPrefrencePpt
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -127,9 +129,8 @@ class SharedViewModel @Inject constructor(
         val mb: Double = size.toDouble() / (1024 * 1024)
         val gb: Double = size.toDouble() / (1024 * 1024 * 1024)
 
-        // Uses the default locale. If it writes a comma separator, toFloatOrNull in storage
-        // returns null.
-        val dec = DecimalFormat("0.00")
+        // A point separator in every locale, as toFloatOrNull in storage reads it
+        val dec = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         var fileSize = ""
         if (size > 0) {
             fileSize = dec.format(size)
