@@ -130,7 +130,9 @@ class PhoneInternalStoragePpt : AppCompatActivity(), SwipeRefreshLayout.OnRefres
                     })
                 }
 
-                override fun onDenied() {}
+                override fun onDenied() {
+                    swipeRefreshLayout!!.isRefreshing = false
+                }
             })
             .request()
     }
@@ -187,7 +189,9 @@ class PhoneInternalStoragePpt : AppCompatActivity(), SwipeRefreshLayout.OnRefres
         showProgressDialog()
 
         executorService!!.submit(Runnable {
-            val result = P7ZipApi.executeCommand(cmd)
+            // A throw from the native call, such as a missing library, counts as 7-Zip's fatal
+            // error (2), so the dialog still closes.
+            val result = try { P7ZipApi.executeCommand(cmd) } catch (e: Throwable) { e.printStackTrace(); 2 }
             rvPathView!!.post {
                 dismissProgressDialog()
                 showResult(result)
@@ -201,6 +205,12 @@ class PhoneInternalStoragePpt : AppCompatActivity(), SwipeRefreshLayout.OnRefres
     }
 
     private fun showResult(result: Int) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The worker's thread ends once the work already queued is done.
+        executorService?.shutdown()
+    }
 
     override fun onSupportNavigateUp(): Boolean {
         finish()

@@ -90,13 +90,12 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
         // The lambda reads extractPath when it runs, 100 ms later, not when it is posted. By then
         // a .zip or .rar path has been assigned below. For any other file it is still null.
         rvPathListView!!.postDelayed({ InfoloadPath(extractPath) }, 100)
-        // The suffix match is case-sensitive, so ".ZIP" or ".RAR" takes neither branch and nothing
-        // is extracted.
-        if (currentFilepath!!.endsWith(".zip")) {
+        // The suffix match ignores case, so ".ZIP" or ".RAR" is extracted too.
+        if (currentFilepath!!.endsWith(".zip", ignoreCase = true)) {
             lifecycleScope.launch {
                 // The extraction folder sits next to the archive, e.g. "/sdcard/a.zip" gives
                 // "/sdcard/a".
-                extractPath = currentFilepath!!.replace(".zip", "")
+                extractPath = currentFilepath!!.dropLast(".zip".length)
                 try {
                     // onExtractFile only queues the command on mExecutor and returns. The recent
                     // flag is written as soon as the command is queued, before extraction
@@ -110,9 +109,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                     e.printStackTrace()
                 }
             }
-        } else if (currentFilepath!!.endsWith(".rar")) {
+        } else if (currentFilepath!!.endsWith(".rar", ignoreCase = true)) {
             lifecycleScope.launch(Dispatchers.Main){
-                extractPath = currentFilepath!!.replace(".rar", "")
+                extractPath = currentFilepath!!.dropLast(".rar".length)
                 try {
                     onExtractFile(currentFilepath, extractPath!!)
                     docsEntity?.recent = true
@@ -205,8 +204,10 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                 })
             }
 
-            // On denial nothing is loaded, and the refresh indicator is not turned off here.
-            override fun onDenied() {}
+            // On denial nothing is loaded, and a pull-to-refresh's indicator stops.
+            override fun onDenied() {
+                swipeRefreshLayout!!.setRefreshing(false)
+            }
         }).request()
     }
 
@@ -264,7 +265,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
     private fun runCommand(cmd: String) {
         showProgressDialog()
         mExecutor!!.submit {
-            val result: Int = P7ZipApi.executeCommand(cmd)
+            // A throw from the native call, such as a missing library, counts as 7-Zip's fatal
+            // error (2), so the dialog still closes.
+            val result: Int = try { P7ZipApi.executeCommand(cmd) } catch (e: Throwable) { e.printStackTrace(); 2 }
             rvPathListView!!.post(Runnable {
                 dismissProgressDialog()
                 showResult(result)
@@ -276,6 +279,14 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
     }
 
     private fun showResult(result: Int) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Their threads end once the work already queued is done.
+        mExecutor?.shutdown()
+        executorService?.shutdown()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         mMenu = menu
         menuInflater.inflate(R.menu.menu_docviewer, menu)

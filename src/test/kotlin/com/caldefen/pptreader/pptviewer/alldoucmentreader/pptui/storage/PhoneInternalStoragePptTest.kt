@@ -9,8 +9,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.grantStorage
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.PlayerView
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.shownFiles
@@ -18,6 +20,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +77,38 @@ class PhoneInternalStoragePptTest {
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.fragment_storage_refresh)
         waitFor { shownFiles(list).keys.toList() == listOf("Docs", "clip.mp4", "readme.txt") }
         assertFalse(refresh.isRefreshing)
+    }
+
+    /** The storage screen on external storage's root, once it lists these files put there. */
+    private fun browse(vararg names: String): Pair<PhoneInternalStoragePpt, RecyclerView> {
+        grantStorage()
+        val root = Environment.getExternalStorageDirectory()
+        names.forEach { File(root, it).writeText(it) }
+        val intent = Intent(context, PhoneInternalStoragePpt::class.java).putExtra("file", root.path)
+        val activity = Robolectric.buildActivity(PhoneInternalStoragePpt::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.fragment_storage_list)
+        waitFor { shownFiles(list).keys == names.toSet() }
+        return activity to list
+    }
+
+    @Test
+    fun aWordFileOpensAsWordBesideALaterSpreadsheet() {
+        val (activity, list) = browse("letter.docx", "sheet.xlsx")
+        shownFiles(list).getValue("letter.docx").touch()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityDocumentViewer::class.java.name, opened.component!!.className)
+        assertEquals("doc", opened.getStringExtra("type"))
+    }
+
+    @Test
+    fun soundAndExternalVideoGoToTheirAppsAsContentTheyMayRead() {
+        forgetFileProviderFolders()
+        val (activity, list) = browse("film.mkv", "tune.mp3")
+        for (name in listOf("film.mkv", "tune.mp3")) {
+            shownFiles(list).getValue(name).touch()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals("content", opened.data!!.scheme)
+            assertTrue(opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        }
     }
 }

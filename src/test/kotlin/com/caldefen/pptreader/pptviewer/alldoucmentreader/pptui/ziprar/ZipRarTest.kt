@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.docviewer.ActivityDocumentViewer
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.grantStorage
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.home.touch
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.pdf.Pdf
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.shownFiles
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
@@ -19,6 +21,7 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,29 @@ class ZipRarTest {
         javaClass.getResourceAsStream("notes.rar")!!.use { input -> rar.outputStream().use { input.copyTo(it) } }
         open(rar, "readme.txt")
         assertEquals("from rar\n", File(storage, "notes/readme.txt").readText())
+    }
+
+    /** An archive in storage holding these files, each with its name as its text. */
+    private fun zipOf(name: String, vararg entries: String) = File(storage, name).apply {
+        ZipOutputStream(outputStream()).use { out -> entries.forEach { out.putNextEntry(ZipEntry(it)); out.write(it.toByteArray()) } }
+    }
+
+    @Test
+    fun aTappedTextFileOpensAsTextBesideALaterWordFile() {
+        val activity = open(zipOf("mixed.zip", "notes.txt", "report.docx"), "notes.txt", "report.docx")
+        shownFiles(activity.findViewById(R.id.fragment_storage_list)).getValue("notes.txt").touch()
+        val document = shadowOf(activity).nextStartedActivity
+        assertEquals(File(storage, "mixed/notes.txt").path, document.getParcelableExtra<WordEntity>("modelclasses")!!.documentPath)
+        assertEquals("txt", document.getStringExtra("type"))
+    }
+
+    @Test
+    fun aVideoGoesToThePlayerWithLeaveToReadIt() {
+        forgetFileProviderFolders()
+        val activity = open(zipOf("films.zip", "clip.mp4"), "clip.mp4")
+        shownFiles(activity.findViewById(R.id.fragment_storage_list)).getValue("clip.mp4").touch()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals("video/*", player.type)
+        assertTrue(player.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }

@@ -84,6 +84,8 @@ class ItemsFilesAdapter(private val activity: Activity) :
             else -> R.drawable.icon_unknown_files
         }
 
+        // A thumbnail still loading for this row's last item must not land on the new one.
+        Glide.with(activity).clear(holder.imageView)
         // Files get an icon by extension, while folders use the icon chosen from fileTypes above.
         if (!model.isFolder) {
             if (model.fileName.endsWith(".txt")) {
@@ -110,7 +112,7 @@ class ItemsFilesAdapter(private val activity: Activity) :
                 // file's own picture or a video frame rather than a fixed drawable.
                 Glide.with(activity).load(model.filePath).into(holder.imageView)
             } else if (model.fileName.endsWith(".mp3") || model.fileName.endsWith(".wav") || model.fileName.endsWith(
-                    ".acc"
+                    ".aac"
                 )
             ) {
                 holder.imageView.setImageResource(R.drawable.iconmp3)
@@ -135,10 +137,12 @@ class ItemsFilesAdapter(private val activity: Activity) :
         holder.itemView.tag = model
         holder.filename.text = model.fileName
 
-        // Extensions are tested before isFolder, so a folder whose name ends in ".zip" opens as an
-        // archive. Matching is case-sensitive, and only ".JPG" has an upper-case form.
+        // isFolder is tested before extensions, so a folder whose name ends in ".zip" is browsed.
+        // Matching is case-sensitive, and only ".JPG" has an upper-case form.
         holder.parent.setOnClickListener {
-            if (model.fileName.endsWith(".txt")) {
+            if (model.isFolder) {
+                (activity as ZipRar).InfoloadPath(model.filePath)
+            } else if (model.fileName.endsWith(".txt")) {
                 docFilesIntent(position)
             } else if (model.fileName.endsWith(".pptx") || model.fileName.endsWith(".ppt") || model.fileName.endsWith(
                     ".xlsx"
@@ -162,12 +166,10 @@ class ItemsFilesAdapter(private val activity: Activity) :
             ) {
                 intentForVideos(model.filePath)
             } else if (model.fileName.endsWith(".mp3") || model.fileName.endsWith(".wav") || model.fileName.endsWith(
-                    ".acc"
+                    ".aac"
                 )
             ) {
                 audioFilesIntent(model.filePath)
-            } else if (model.isFolder) {
-                (activity as ZipRar).InfoloadPath(model.filePath)
             } else {
                 Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_LONG)
                     .show()
@@ -189,6 +191,8 @@ class ItemsFilesAdapter(private val activity: Activity) :
             ),
             "video/*"
         )
+        // The player is another app: it may read the uri only by this grant.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     }
 
@@ -221,16 +225,17 @@ class ItemsFilesAdapter(private val activity: Activity) :
             wordEntity.documentName = model.fileName
             val file = File(model.filePath)
             if (Uri.fromFile(file) != null) {
-                // Whole kilobytes, truncated. For example, 5,000,000 bytes gives 4882, stored as
-                // "4882" with unit "Kb".
+                // Whole kilobytes, truncated, and from 1024 KB whole megabytes. For example,
+                // 5,000,000 bytes gives 4882 KB, stored as "4" with unit "MB".
                 val size = file.length() / 1024
                 wordEntity.fileSize = size.toString()
                 Log.d("filesize", size.toString() + "")
                 if (size < 1024) {
                     wordEntity.sizeUnit = "Kb"
+                } else {
+                    wordEntity.fileSize = (size / 1024).toString()
+                    wordEntity.sizeUnit = "MB"
                 }
-            } else {
-                wordEntity.sizeUnit = "MB"
             }
             fileDocList.add(wordEntity)
         }
@@ -252,6 +257,7 @@ class ItemsFilesAdapter(private val activity: Activity) :
             ),
             "audio/*"
         )
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     }
 
@@ -272,16 +278,17 @@ class ItemsFilesAdapter(private val activity: Activity) :
             wordEntity.fileSize = size.toString()
             if (size < 1024) {
                 wordEntity.sizeUnit = "Kb"
+            } else {
+                wordEntity.fileSize = (size / 1024).toString()
+                wordEntity.sizeUnit = "MB"
             }
-        } else {
-            wordEntity.sizeUnit = "MB"
         }
         // Runs on the main dispatcher, so the DbHelper calls finish before the archive screen is
         // started below.
         CoroutineScope(Dispatchers.Main).launch {
-            DbHelper.getDoc(wordEntity.documentName)
+            val doc = DbHelper.getDoc(wordEntity.documentName)
             val value = System.currentTimeMillis()
-            DbHelper.updateTime(value, wordEntity.id)
+            if (doc != null) DbHelper.updateTime(value, doc.id)
             val intent =
                 Intent(activity, ZipRar::class.java)
             // The entity goes in as a Parcelable extra, next to the raw path and name that ZipRar
@@ -309,27 +316,31 @@ class ItemsFilesAdapter(private val activity: Activity) :
                 WordEntity()
             wordEntity.documentPath = model.filePath
             wordEntity.documentName = model.fileName
-            if (model.fileName.endsWith(".doc") || model.fileName.endsWith(
-                    ".docx"
-                )
-            ) type = "doc" else if (model.fileName.endsWith(".txt")) type =
-                "txt" else if (model.fileName.endsWith(".ppt") || model.fileName.endsWith(
-                    ".pptx"
-                )
-            ) type = "pptx" else if (model.fileName.endsWith(".xls") || model.fileName.endsWith(
-                    ".xlsx"
-                )
-            ) type = "xlsx"
+            // The type is the tapped file's.
+            if (model === fileInfoZipRarModelList[position]) {
+                if (model.fileName.endsWith(".doc") || model.fileName.endsWith(
+                        ".docx"
+                    )
+                ) type = "doc" else if (model.fileName.endsWith(".txt")) type =
+                    "txt" else if (model.fileName.endsWith(".ppt") || model.fileName.endsWith(
+                        ".pptx"
+                    )
+                ) type = "pptx" else if (model.fileName.endsWith(".xls") || model.fileName.endsWith(
+                        ".xlsx"
+                    )
+                ) type = "xlsx"
+            }
             val file = File(model.filePath)
             if (Uri.fromFile(file) != null) {
                 // The size is computed the same way as in intentForDOCS: bytes divided by 1024,
-                // with "Kb" below 1024 and "MB" from 1024 up.
+                // with "Kb" below 1024 and whole "MB" from 1024 up.
                 val size = file.length() / 1024
                 wordEntity.fileSize = size.toString()
                 Log.d("filesize", size.toString() + "")
                 if (size < 1024) {
                     wordEntity.sizeUnit = "Kb"
                 } else {
+                    wordEntity.fileSize = (size / 1024).toString()
                     wordEntity.sizeUnit = "MB"
                 }
                 fileDocList.add(wordEntity)

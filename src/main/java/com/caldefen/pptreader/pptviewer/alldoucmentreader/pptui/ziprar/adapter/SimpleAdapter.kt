@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -54,6 +55,8 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
             TypesModel.folderFull, TypesModel.folderEmpty -> R.drawable.ic_baseline_folder_24dp
             else -> R.drawable.icon_unknown_files
         }
+        // A thumbnail still loading for this row's last item must not land on the new one.
+        Glide.with(activity).clear(holder.fileIcon)
         if (!fileInfoZipRarModel.isFolder) {
             // Suffix checks are case-sensitive. Only ".JPG" has an upper-case branch, so names
             // such as "A.PDF" or "B.PNG" get the unknown icon and the "Unable to open" toast.
@@ -120,7 +123,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
                 fileInfoZipRarModel.fileName.endsWith(".wav") -> {
                     holder.fileIcon.setImageResource(R.drawable.iconmp3)
                 }
-                fileInfoZipRarModel.fileName.endsWith(".acc") -> {
+                fileInfoZipRarModel.fileName.endsWith(".aac") -> {
                     holder.fileIcon.setImageResource(R.drawable.iconmp3)
                 }
                 else -> {
@@ -146,6 +149,13 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
         // list is replaced.
         holder.parent.setOnClickListener {
             when {
+                // Opening a folder casts the activity to PhoneInternalStoragePpt, so this adapter
+                // must be built with that activity whenever folders are listed, or the cast throws
+                // ClassCastException. isFolder is tested first, so a folder whose name ends in a
+                // file suffix is browsed too.
+                fileInfoZipRarModel.isFolder -> {
+                    (activity as PhoneInternalStoragePpt).infoLoadFilePath(fileInfoZipRarModel.filePath)
+                }
                 fileInfoZipRarModel.fileName.endsWith(".txt") -> {
                     intentForDocs(position)
                 }
@@ -194,7 +204,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
                 fileInfoZipRarModel.fileName.endsWith(".wav") -> {
                     intentForAudios(fileInfoZipRarModel.filePath)
                 }
-                fileInfoZipRarModel.fileName.endsWith(".acc") -> {
+                fileInfoZipRarModel.fileName.endsWith(".aac") -> {
                     intentForAudios(fileInfoZipRarModel.filePath)
                 }
                 fileInfoZipRarModel.fileName.endsWith(".mp4") -> {
@@ -214,14 +224,6 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
                 fileInfoZipRarModel.fileName.endsWith(".flv") -> {
                     intentForUnknown(fileInfoZipRarModel.filePath)
                 }
-                // isFolder is tested only after every suffix check, so a folder whose name ends in
-                // one of these suffixes takes that file branch instead of being opened. Opening a
-                // folder casts the activity to PhoneInternalStoragePpt, so this adapter must be
-                // built with that activity whenever folders are listed, or the cast throws
-                // ClassCastException.
-                fileInfoZipRarModel.isFolder -> {
-                    (activity as PhoneInternalStoragePpt).infoLoadFilePath(fileInfoZipRarModel.filePath)
-                }
                 else -> {
                     Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_LONG).show()
                 }
@@ -240,7 +242,9 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
     fun intentForAudios(fileName: String?) {
         val intent3 = Intent()
         intent3.action = Intent.ACTION_VIEW
-        intent3.setDataAndType(Uri.fromFile(File(fileName)), "audio/*")
+        // Another app is handed a content uri of the app's FileProvider, with leave to read it.
+        intent3.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(fileName)), "audio/*")
+        intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent3)
     }
 
@@ -249,8 +253,8 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
         if (fileInfoZipRarModelList.isEmpty() || fileInfoZipRarModelList.size <= position || fileInfoZipRarModelList[position] == null) {
             return
         }
-        // Every entry in the list gets a WordEntity, not only the tapped one. Names without a
-        // document suffix leave type as it was.
+        // Every entry in the list gets a WordEntity, not only the tapped one; type is taken from
+        // the tapped one alone.
         documentModelsList.clear()
         for (model in fileInfoZipRarModelList) {
             val documentModel = WordEntity()
@@ -258,7 +262,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
             documentModel.documentName = model.fileName
             // The suffix is mapped to the viewer's type key: doc/docx become "doc", ppt/pptx
             // become "pptx", xls/xlsx become "xlsx", and txt becomes "txt".
-            when {
+            if (model === fileInfoZipRarModelList[position]) when {
                 model.fileName.endsWith(".doc") -> {
                     type = "doc"
                 }
@@ -284,14 +288,15 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
             val file: File= File(model.filePath)
             if (Uri.fromFile(file) != null) {
                 // Integer division truncates toward zero. For example, 5000 bytes gives 4 and the
-                // unit "Kb". A missing file has length 0, so it gives "0". The Kb/MB switch
-                // happens at 1024 KB.
+                // unit "Kb". A missing file has length 0, so it gives "0". From 1024 KB the size
+                // is counted in whole MB.
                 val sizeInKb=file.length() / 1024
                 documentModel.fileSize=sizeInKb.toString()
                 Timber.d(""+sizeInKb)
                 if(sizeInKb<1024){
                     documentModel.sizeUnit="Kb"
                 }else{
+                    documentModel.fileSize=(sizeInKb / 1024).toString()
                     documentModel.sizeUnit="MB"
                 }
 
@@ -319,9 +324,10 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
                     Timber.d(""+sizeInKb)
                     if(sizeInKb<1024){
                         documentModel.sizeUnit="Kb"
+                    }else{
+                        documentModel.fileSize=(sizeInKb / 1024).toString()
+                        documentModel.sizeUnit="MB"
                     }
-                }else{
-                    documentModel.sizeUnit="MB"
                 }
                 documentModelsList.add(documentModel)
             }
@@ -337,7 +343,8 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
     fun intentForUnknown(fileName: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.setDataAndType(Uri.fromFile(File(fileName)), "video/*")
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(fileName)), "video/*")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     }
 
@@ -358,8 +365,10 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
 
             if(sizeInKb<1024){
                 cz.sizeUnit="Kb"
-            }}else{
-            cz.sizeUnit="MB"
+            }else{
+                cz.fileSize=(sizeInKb / 1024).toString()
+                cz.sizeUnit="MB"
+            }
         }
 
         val intent = Intent(activity, PlayerView::class.java)
@@ -386,8 +395,10 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
 
                 if(sizeInKb<1024){
                     cz.sizeUnit="Kb"
-                }}else{
-                cz.sizeUnit="MB"
+                }else{
+                    cz.fileSize=(sizeInKb / 1024).toString()
+                    cz.sizeUnit="MB"
+                }
             }
 
             val mContext = activity
