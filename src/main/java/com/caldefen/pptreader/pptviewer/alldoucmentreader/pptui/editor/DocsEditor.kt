@@ -80,7 +80,7 @@ class DocsEditor : BaseActivity(),
 
     /**
      * The request codes tell results apart in onActivityResult, so they must stay distinct from
-     * each other, from 96, and from the crop library's own request code.
+     * each other and from the crop libraries' own request codes.
      */
     companion object{
          private const val TAG = "DocsEditor"
@@ -294,16 +294,25 @@ class DocsEditor : BaseActivity(),
                     }
                 }
 
-                // A result with request code 96 is read as a UCrop result: any error it carries is
-                // shown, and the activity then finishes whether or not an error was present.
-                96 -> {
+                // uCrop's result: any error it carries is shown and the activity finishes;
+                // otherwise the crop, written to the cache file startIntentFOrCrop names,
+                // becomes the source.
+                UCrop.REQUEST_CROP -> {
                     if (data !=null){
                         val error: Throwable? = UCrop.getError(data)
                         if (error != null) {
                             MyUtils.showToast(this, error.message)
+                            finish()
+                            return
                         }
                     }
-                    finish()
+                    try {
+                        photoEditor!!.clearAllViews()
+                        val croppedUri = Uri.fromFile(File(cacheDir, SAMPLE_CROPPED_IMAGE_NAME))
+                        photoEditorView!!.source.setImageBitmap(MediaStore.Images.Media.getBitmap(contentResolver, croppedUri))
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
 
                 CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {

@@ -45,6 +45,7 @@ class FolderDetailsActivity : AppCompatActivity() {
     private fun initView() {
         rvFolderDetail = findViewById(R.id.rvFolderDetail)
         list = ArrayList()
+        adapter = AdapterDocs(this, list, false, "all", this, false, false)
         rvFolderDetail?.adapter = adapter
         rvFolderDetail?.layoutManager = LinearLayoutManager(this)
         // Tied to the activity lifecycle, so the query is cancelled if the activity is destroyed
@@ -57,7 +58,7 @@ class FolderDetailsActivity : AppCompatActivity() {
             if (docs != null) {
                 list!!.addAll(docs)
             }
-            if (list != null) adapter!!.notifyDataSetChanged() else MyUtils.showToast(
+            if (list!!.isNotEmpty()) adapter!!.notifyDataSetChanged() else MyUtils.showToast(
                 this@FolderDetailsActivity, "You haven't read anything yet"
             )
         }

@@ -349,10 +349,11 @@ class Pdf : AppCompatActivity() {
         } else if (item.itemId == R.id.action_share) {
             try {
                 val share = Intent(Intent.ACTION_SEND)
+                // A zip entry comes with no entity: its extracted file is shared.
                 val photoURI = FileProvider.getUriForFile(
                     this,
                     "$packageName.provider",
-                    File(docsEntity!!.documentPath)
+                    File(docsEntity?.documentPath ?: fileInfoZipRarModel!!.filePath)
                 )
                 share.type = "application/pdf"
                 share.putExtra(Intent.EXTRA_STREAM, photoURI)
@@ -389,11 +390,12 @@ class Pdf : AppCompatActivity() {
             val bitmap = Bitmap.createBitmap(v1.drawingCache)
             v1.isDrawingCacheEnabled = false
             val imageFile = File(mPath)
-            val outputStream = FileOutputStream(imageFile)
-            val quality = 100
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            // The stream is closed even when compress or flush throws.
+            FileOutputStream(imageFile).use { outputStream ->
+                val quality = 100
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+                outputStream.flush()
+            }
             intentToOpenScreenShot(mPath)
         } catch (e: Throwable) {
             // Several error may come out with file handling or OOM
@@ -410,22 +412,24 @@ class Pdf : AppCompatActivity() {
     }
 
 
+    /**
+     * Both streams are closed however the copy ends. A failed read or write is thrown to the
+     * caller, which then neither opens nor saves the partly written file.
+     */
     private fun copyInputStreamToFile(inputStream: InputStream, file: File): File {
-        try {
+        inputStream.use {
             // append = false
             val out: OutputStream = FileOutputStream(file)
-            val buf = ByteArray(1024)
-            var len: Int
-            // read returns -1 at end of stream; the loop also stops if it returns 0.
-            while ((inputStream.read(buf).also {
-                    len = it
-                }) > 0) {
-                out.write(buf, 0, len)
+            out.use {
+                val buf = ByteArray(1024)
+                var len: Int
+                // read returns -1 at end of stream; the loop also stops if it returns 0.
+                while ((inputStream.read(buf).also {
+                        len = it
+                    }) > 0) {
+                    out.write(buf, 0, len)
+                }
             }
-            out.close()
-            inputStream.close()
-        } catch (e: java.lang.Exception) {
-            e.printStackTrace()
         }
         return file
     }

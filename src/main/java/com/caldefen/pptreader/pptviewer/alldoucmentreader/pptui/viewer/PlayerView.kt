@@ -53,10 +53,10 @@ class PlayerView : AppCompatActivity() {
         if (intent.extras == null) return
         docsEntity = intent.getParcelableExtra("modelclasses")
         if (docsEntity == null) return
-        // Any non-null path counts as downloaded; isVideo checks only a case-sensitive ".mp4"
-        // suffix.
+        // Any non-null path counts as downloaded; isVideo checks only a ".mp4" suffix, in any
+        // case.
         isVideoDownloaded = docsEntity!!.documentPath != null
-        isVideo = docsEntity!!.documentPath?.endsWith(".mp4") == true
+        isVideo = docsEntity!!.documentPath?.endsWith(".mp4", ignoreCase = true) == true
         btnPlayBig!!.visibility = View.VISIBLE
         btnPlayBig!!.setOnClickListener {
             if (!videoview!!.isPlaying) {
@@ -146,8 +146,10 @@ class PlayerView : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.menu_img, menu)
-        // The shared menu's photo editor entry is hidden on this screen.
+        // The shared menu's photo editor entry is hidden on this screen, and share is hidden
+        // while no video was given.
         menu.findItem(R.id.action_photo_editor).isVisible = false
+        menu.findItem(R.id.action_share).isVisible = docsEntity != null
         return true
     }
 

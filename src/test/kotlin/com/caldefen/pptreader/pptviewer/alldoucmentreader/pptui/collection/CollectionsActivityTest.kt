@@ -179,4 +179,18 @@ class CollectionsActivityTest {
         waitFor { storedTitles().isEmpty() }
         waitFor { activity.requireViewById<View>(R.id.layoutNotfound).visibility == View.VISIBLE }
     }
+
+    @Test
+    fun theSelectionFollowsItsImageWhenAnEarlierOneIsDeletedFromItsMenu() {
+        save("A", "B", "C")
+        open(showing = 3)
+
+        touch(2, hold = true)
+        chooseFromItemMenu(0, 2)
+        confirmDelete()
+        waitFor { storedTitles() == listOf("B", "C") }
+        waitForList(2)
+        chooseAction(R.id.action_share)
+        assertEquals(listOf("IMG_C.jpg"), sharedUris().map { nameOf(it) })
+    }
 }

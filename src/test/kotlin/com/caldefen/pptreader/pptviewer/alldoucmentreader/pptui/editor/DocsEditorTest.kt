@@ -135,6 +135,21 @@ class DocsEditorTest {
         assertEquals(views, editorView.childCount)
     }
 
+    @Test
+    fun anImagePickedFromTheGalleryIsCroppedIntoTheEditor() {
+        editor = Robolectric.buildActivity(DocsEditor::class.java, Intent(context, DocsEditor::class.java)).setup().get()
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val crop = shadowOf(editor).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        click(cropper.window.decorView.touchables.filterIsInstance<Button>().single())
+
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
+        idle()
+        assertEquals("Bitmap for ${shadowOf(cropper).resultIntent.data}", sourceLoadedFrom)
+        assertFalse(editor.isFinishing)
+    }
+
     private fun saveWithTitle(title: String) {
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         click(editor.requireViewById(R.id.imgSave))

@@ -14,6 +14,7 @@ import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.editor.DocsEditor
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.model.ZipRarModel
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.emptyDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.forgetFileProviderFolders
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.waitFor
@@ -104,6 +105,16 @@ class PdfTest {
         val shot = File(editor.getStringExtra("path")!!)
         // a JPEG file
         assertEquals(listOf(0xFF, 0xD8), shot.readBytes().take(2).map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    fun aPdfFromAZipSharesItsFile() {
+        val entry = ZipRarModel(pdf.name, pdf.path, false, null, 0, pdf.length())
+        val activity = open(Intent(context, Pdf::class.java).putExtra("pdfzip", entry))
+        shadowOf(activity).clickMenuItem(R.id.action_share)
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(FileProvider.getUriForFile(context, "${context.packageName}.provider", pdf),
+            share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test

@@ -5,11 +5,13 @@ import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 import android.widget.VideoView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +38,11 @@ class PlayerViewTest {
         shadowOf(activity).clickMenuItem(R.id.action_share)
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("video/*", share.type)
+    }
+
+    @Test
+    fun withoutAVideoThereIsNoShare() {
+        val activity = Robolectric.buildActivity(PlayerView::class.java).setup().get()
+        assertFalse(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_share).isVisible)
     }
 }

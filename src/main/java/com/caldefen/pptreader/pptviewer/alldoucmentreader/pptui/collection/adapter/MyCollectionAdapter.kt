@@ -234,9 +234,10 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
 
-                    val slider = editText.text.toString()
-                    // If the lookup returns any match, a toast is shown and renamePhoto opens
-                    // another dialog for the same row.
+                    val slider = editText.text.toString().trim { it <= ' ' }
+                    // The trimmed name, the one saved, is looked up. If the lookup returns any
+                    // match, a toast is shown and this dialog gives way to a new one for the
+                    // same row.
                     val exist = DbHelper.getFoldersByName(slider)
                     if (exist == null || exist.isEmpty()) {
                         alertDialog.dismiss()
@@ -251,6 +252,7 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
                             "File already exist with the same name",
                             Toast.LENGTH_SHORT
                         ).show()
+                        alertDialog.dismiss()
                         renamePhoto(position)
                     }
                 }
@@ -272,14 +274,21 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
                     if (dataListCropped[position] != null) {
                         // The database row is deleted before the list entry. notifyDataSetChanged
                         // rebinds every row, so the click listeners pick up the positions shifted
-                        // by removeAt. The entry leaves the list it was in: Room's new list may
-                        // have replaced it while the row was deleted.
+                        // by removeAt, and the selected keys past the row shift with them. The
+                        // entry leaves the list it was in: Room's new list may have replaced it
+                        // while the row was deleted.
                         CoroutineScope(Dispatchers.Main).launch {
 
                             val shown = dataListCropped
                             val id = shown[position].id
                             DbHelper.deleteSingleCroppedDoc(id)
                             shown.removeAt(position)
+                            val selected = hSelectedItems.clone()
+                            hSelectedItems.clear()
+                            for (i in 0 until selected.size()) {
+                                val key = selected.keyAt(i)
+                                if (key != position) hSelectedItems.put(if (key > position) key - 1 else key, true)
+                            }
                             notifyDataSetChanged()
                         }
                     }

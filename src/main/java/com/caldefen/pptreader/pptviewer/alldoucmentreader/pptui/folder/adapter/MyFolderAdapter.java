@@ -49,7 +49,9 @@ public class MyFolderAdapter extends RecyclerView.Adapter implements Filterable 
         View view;
         switch (viewType) {
             case NATIVE_EXPRESS_AD_VIEW_TYPE:
-                viewHolder = null;
+                // An ad slot is an empty row: no ad is loaded into it.
+                viewHolder = new RecyclerView.ViewHolder(new View(mContext)) {
+                };
                 break;
             case MENU_HEADER_VIEW_TYPE:
                 view = layoutInflater.inflate(R.layout.item_header_custom, parent, false);
@@ -106,10 +108,12 @@ public class MyFolderAdapter extends RecyclerView.Adapter implements Filterable 
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query restores the full list, null slots included.
+                // An empty query restores the full list, null slots included. This runs on a
+                // worker thread, so the shown list is only replaced in publishResults.
                 String charString = charSequence.toString();
+                List<MainModel> resultList;
                 if (charString.isEmpty()) {
-                    filterDirList = directoryList;
+                    resultList = directoryList;
                 } else {
                     List<MainModel> filteredList = new ArrayList<>();
                     for (MainModel name : directoryList) {
@@ -120,11 +124,11 @@ public class MyFolderAdapter extends RecyclerView.Adapter implements Filterable 
                         }
                     }
 
-                    filterDirList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterDirList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
