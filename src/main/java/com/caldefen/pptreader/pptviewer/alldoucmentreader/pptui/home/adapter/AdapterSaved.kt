@@ -171,10 +171,16 @@ class AdapterSaved(
         builder.setPositiveButton(android.R.string.yes) { _, _ ->
 
             CoroutineScope(Dispatchers.Main).launch {
-                // The row is removed from the database first, then from the list, before the view
-                // refreshes.
+                // The row is removed from the database first, then from the list, and the selected
+                // keys past it shift with the rows, before the view refreshes.
                 DbHelper.removeDirectory(DI.id)
                 directList.removeAt(index)
+                val selected = mSelectedIds.clone()
+                mSelectedIds.clear()
+                for (i in 0 until selected.size()) {
+                    val key = selected.keyAt(i)
+                    if (key != index) mSelectedIds.put(if (key > index) key - 1 else key, true)
+                }
                 notifyDataSetChanged()
             }
         }
