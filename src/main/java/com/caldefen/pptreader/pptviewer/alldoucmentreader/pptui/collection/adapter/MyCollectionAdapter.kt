@@ -34,6 +34,7 @@ import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entit
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.viewer.ImagePreview
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.MyUtils
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.UtilityImage
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.removeRow
 
 import java.io.File
 
@@ -283,12 +284,7 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
                             val id = shown[position].id
                             DbHelper.deleteSingleCroppedDoc(id)
                             shown.removeAt(position)
-                            val selected = hSelectedItems.clone()
-                            hSelectedItems.clear()
-                            for (i in 0 until selected.size()) {
-                                val key = selected.keyAt(i)
-                                if (key != position) hSelectedItems.put(if (key > position) key - 1 else key, true)
-                            }
+                            hSelectedItems.removeRow(position)
                             notifyDataSetChanged()
                         }
                     }

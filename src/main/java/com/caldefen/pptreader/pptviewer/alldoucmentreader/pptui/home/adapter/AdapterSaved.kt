@@ -21,6 +21,7 @@ import com.caldefen.pptreader.pptviewer.R
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.DbHelper
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.FolderEntity
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.MyUtils
+import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptutility.removeRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -175,12 +176,7 @@ class AdapterSaved(
                 // keys past it shift with the rows, before the view refreshes.
                 DbHelper.removeDirectory(DI.id)
                 directList.removeAt(index)
-                val selected = mSelectedIds.clone()
-                mSelectedIds.clear()
-                for (i in 0 until selected.size()) {
-                    val key = selected.keyAt(i)
-                    if (key != index) mSelectedIds.put(if (key > index) key - 1 else key, true)
-                }
+                mSelectedIds.removeRow(index)
                 notifyDataSetChanged()
             }
         }
