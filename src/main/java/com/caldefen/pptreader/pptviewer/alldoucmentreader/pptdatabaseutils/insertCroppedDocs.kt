@@ -1,6 +1,5 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
 
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.CropEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun insertCroppedDocs(model: CropEntity): Long? {
     return withContext(Dispatchers.IO) {
-        val database: DocsDatabase = DbHelper.pptReaderDb
-        database.cropedDao?.hInsertImage(model)
+        DbHelper.pptReaderDb.cropedDao?.hInsertImage(model)
     }
 }

@@ -1,15 +1,12 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
 
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun insertDocs(model: WordEntity): Long? {
     return withContext(Dispatchers.IO) {
-        val database: DocsDatabase = DbHelper.pptReaderDb
         // A null documentDao skips the insert, so the function returns null instead of throwing.
-        val hInsertDocs = database.documentDao?.hInsertDocs(model)
-        hInsertDocs
+        DbHelper.pptReaderDb.documentDao?.hInsertDocs(model)
     }
 }

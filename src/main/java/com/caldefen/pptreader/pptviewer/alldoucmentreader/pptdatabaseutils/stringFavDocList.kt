@@ -1,6 +1,5 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
 
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun stringFavDocList(): List<String>? {
     return withContext(Dispatchers.IO) {
-        val database: DocsDatabase = DbHelper.pptReaderDb
-        database.documentDao?.hGetFavDocsByTimeStamp()?.mapNotNull { it.documentPath }
+        DbHelper.pptReaderDb.documentDao?.hGetFavDocsByTimeStamp()?.mapNotNull { it.documentPath }
     }
 }

@@ -1,13 +1,11 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
 
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updateDocName(fileName: String, id: Int) {
     withContext(Dispatchers.IO) {
-        val database: DocsDatabase = DbHelper.pptReaderDb
         // Passes the name first, then the id; a null documentDao makes this call do nothing.
-        database.documentDao?.hUpdateDocName(fileName,id)
+        DbHelper.pptReaderDb.documentDao?.hUpdateDocName(fileName,id)
     }
 }

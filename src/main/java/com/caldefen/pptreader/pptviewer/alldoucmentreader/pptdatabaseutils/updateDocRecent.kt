@@ -1,6 +1,5 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils
 
-import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.database.DocsDatabase
 import com.caldefen.pptreader.pptviewer.alldoucmentreader.pptdatabaseutils.entity.WordEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun updateDocRecent(model: WordEntity) {
     withContext(Dispatchers.IO) {
-        val database: DocsDatabase = DbHelper.pptReaderDb
-        database.documentDao?.updateDoc(model)
+        DbHelper.pptReaderDb.documentDao?.updateDoc(model)
     }
 }
