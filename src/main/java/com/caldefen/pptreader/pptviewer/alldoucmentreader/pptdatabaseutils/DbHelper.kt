@@ -48,8 +48,8 @@ object DbHelper{
         return pptReaderDb.documentDao?.getFavouriteFiles()
     }
 
-    suspend fun updateTime(currentTimeMillis: Long, toLong: Int): Unit = withContext(Dispatchers.IO) {
-        pptReaderDb.documentDao?.hUpdateTime(currentTimeMillis, toLong.toLong())
+    suspend fun updateTime(currentTimeMillis: Long, id: Int): Unit = withContext(Dispatchers.IO) {
+        pptReaderDb.documentDao?.hUpdateTime(currentTimeMillis, id.toLong())
     }
     suspend fun updateFavouriteDoc(isFavourite: Boolean, id: Int): Unit = withContext(Dispatchers.IO) {
         pptReaderDb.documentDao?.hUpdateDocFav(isFavourite, id)
@@ -67,8 +67,8 @@ object DbHelper{
     /**
      * This overload of the id-based delete hands the whole entity to the DAO.
      */
-    suspend fun deleteSingleCroppedDoc(id : CropEntity): Unit = withContext(Dispatchers.IO){
-        pptReaderDb.cropedDao?.hDeleteImage(id)
+    suspend fun deleteSingleCroppedDoc(image : CropEntity): Unit = withContext(Dispatchers.IO){
+        pptReaderDb.cropedDao?.hDeleteImage(image)
     }
 
 
@@ -135,8 +135,8 @@ object DbHelper{
      */
     fun deleteFromDB(file: WordEntity) {
         CoroutineScope(Dispatchers.IO).launch {
-            val deletedFile = pptReaderDb.documentDao?.deleteFile(file)
-                Timber.d("File deleted: $deletedFile")
+            val deletedRows = pptReaderDb.documentDao?.deleteFile(file)
+                Timber.d("File deleted: $deletedRows")
         }
     }
 

@@ -31,7 +31,7 @@ interface ImageCropDao {
      * Deletes by the entity's primary key; fields other than the key are not compared.
      */
     @Delete
-    fun hDeleteImage(id: CropEntity)
+    fun hDeleteImage(image: CropEntity)
 
     @Query("update cropTable set imageName= :name where id = :id")
      fun hUpdateImageNameById(name: String, id: Int)
