@@ -118,8 +118,8 @@ class SharedPrefrencePpt(context: Context?) {
         get() {
             return sharedPreferences.getInt("selectedPosition", 3)
         }
-        set(flag) {
-            editor!!.putInt("selectedPosition", flag)
+        set(value) {
+            editor!!.putInt("selectedPosition", value)
             editor!!.commit()
         }
 
