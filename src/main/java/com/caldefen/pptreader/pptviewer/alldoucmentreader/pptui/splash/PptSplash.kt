@@ -3,7 +3,6 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.splash
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -50,17 +49,14 @@ class PptSplash : AppCompatActivity() {
                 Response.Listener {
                         response: String? ->
                     try {
-                        val mainObj = JSONObject(response)
-                        val data = mainObj.getJSONObject("data")
+                        val data = JSONObject(response).getJSONObject("data")
 
                         val minversion = data.getInt("minversion")
 
                         val title = data.getString("title") // title of dialog
                         val message = data.getString("message") // message to the user
 
-                        val pInfo: PackageInfo =
-                            packageManager.getPackageInfo(this.packageName, 0)
-                        val versionCode = pInfo.versionCode
+                        val versionCode = packageManager.getPackageInfo(this.packageName, 0).versionCode
                         // -9 is the server's maintenance signal: only a toast is shown and
                         // delayedIntent is not called, so the user stays on the splash screen.
                         if (minversion == -9) {
@@ -147,8 +143,7 @@ class PptSplash : AppCompatActivity() {
     fun updateVersionDialog(title: String, message: String) {
         val builder = AlertDialog.Builder(this)
         //inflater to inflate the ui
-        val inflater = layoutInflater
-        builder.setView(inflater.inflate(R.layout.update_app_dialog, null))
+        builder.setView(layoutInflater.inflate(R.layout.update_app_dialog, null))
         builder.setTitle(title).setMessage(message)
 
         builder.setPositiveButton("Update") { dialog, which ->
