@@ -29,7 +29,7 @@ class AllDocs : CoroutineScope {
         get() = Dispatchers.Main + job
     private var job: Job = Job()
     private lateinit var context: Context
-    private lateinit var temp: String
+    private lateinit var fileType: String
     private var folderName = ""
 
     /**
@@ -57,7 +57,7 @@ class AllDocs : CoroutineScope {
      * published.
      */
     fun documentUtils(type: String, context: Context) {
-        temp = type
+        fileType = type
         documentDataSet = MutableLiveData<List<WordEntity>>()
         dataSetFolders = MutableLiveData<List<MainModel>>()
 
@@ -132,11 +132,11 @@ class AllDocs : CoroutineScope {
                 } else {
                     // Every branch below repeats the same steps for a different set of extensions.
                     // Extension checks use the lower-cased name, so ".DOCX" also matches.
-                    if (temp.equals("doc")) {
+                    if (fileType.equals("doc")) {
                         if (file.name.toLowerCase().endsWith(".doc") || file.name.toLowerCase()
                                 .endsWith(".docx")
                         ) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             // Takes the text after the last "/" of the parent path, which is the
                             // folder's own name. The parent is non-null here because the file came
                             // from listing a directory.
@@ -166,7 +166,7 @@ class AllDocs : CoroutineScope {
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
                             // filetype stores the requested type, not the file's own extension.
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
@@ -207,10 +207,10 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("pdf")) {
+                    } else if (fileType.equals("pdf")) {
 
                         if (file.name.toLowerCase().endsWith(".pdf")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -229,7 +229,7 @@ class AllDocs : CoroutineScope {
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
@@ -254,9 +254,9 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("txt")) {
+                    } else if (fileType.equals("txt")) {
                         if (file.name.toLowerCase().endsWith(".txt")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -276,7 +276,7 @@ class AllDocs : CoroutineScope {
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
@@ -301,7 +301,7 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("all")) {
+                    } else if (fileType.equals("all")) {
                         // The "all" type matches .pptx but not .ppt, unlike the "pptx" type, which
                         // accepts both. Entries get filetype "all", whatever their extension.
                         if (file.name.toLowerCase().endsWith(".pdf") || file.name.toLowerCase()
@@ -315,7 +315,7 @@ class AllDocs : CoroutineScope {
                             || file.name.toLowerCase().endsWith(".xlsx")
                         ) {
 
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -335,7 +335,7 @@ class AllDocs : CoroutineScope {
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
@@ -360,11 +360,11 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("xlsx")) {
+                    } else if (fileType.equals("xlsx")) {
                         if (file.name.toLowerCase().endsWith(".xls") || file.name.toLowerCase()
                                 .endsWith(".xlsx")
                         ) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -383,7 +383,7 @@ class AllDocs : CoroutineScope {
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
@@ -408,12 +408,12 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("pptx")) {
+                    } else if (fileType.equals("pptx")) {
                         // Despite the type name, .ppt files are accepted here too.
                         if (file.name.toLowerCase().endsWith(".ppt") || file.name.toLowerCase()
                                 .endsWith(".pptx")
                         ) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -432,7 +432,7 @@ class AllDocs : CoroutineScope {
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
@@ -457,9 +457,9 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("zip")) {
+                    } else if (fileType.equals("zip")) {
                         if (file.name.toLowerCase().endsWith(".zip")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -478,7 +478,7 @@ class AllDocs : CoroutineScope {
 
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
                             wordEntity.documentPath = file.absolutePath
 
                             val finalUri = Uri.fromFile(file)
@@ -504,13 +504,13 @@ class AllDocs : CoroutineScope {
                             docList!!.add(wordEntity)
 
                         }
-                    } else if (temp.equals("rar")) {
+                    } else if (fileType.equals("rar")) {
 
                         // Logs once for every scanned file while the type is "rar", matched or
                         // not.
-                        Log.d("temp-d", temp)
+                        Log.d("temp-d", fileType)
                         if (file.name.toLowerCase().endsWith(".rar")) {
-                            Log.d("temp", temp)
+                            Log.d("temp", fileType)
                             val directoryName = Objects.requireNonNull(file.parent).substring(
                                 file.parent.lastIndexOf("/") + 1
                             )
@@ -529,7 +529,7 @@ class AllDocs : CoroutineScope {
                             val wordEntity = WordEntity()
                             wordEntity.documentName = file.name
                             wordEntity.documentPath = file.absolutePath
-                            wordEntity.filetype = temp
+                            wordEntity.filetype = fileType
 
                             val finalUri = Uri.fromFile(file)
                             if (finalUri != null) {
