@@ -21,7 +21,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ActivityCompat
@@ -92,9 +91,9 @@ class DocsEditor : BaseActivity(),
     private var photoEditorView: PhotoEditorView? = null
     private var tvCurrenttool: TextView? = null
     private lateinit var fragmentProperties: FragmentProporties
-    private lateinit var fragmentFragmentSticker: FragmentSticker
+    private lateinit var fragmentSticker: FragmentSticker
     private var rvTools: RecyclerView? = null
-    private val adaptersToolAdapter = ToolAdapter(this)
+    private val toolAdapter = ToolAdapter(this)
     private var constraintLayout: ConstraintLayout? = null
     var sharedPreferences: SharedPrefrencePpt? = null
     var imagePath: String? = ""
@@ -115,8 +114,8 @@ class DocsEditor : BaseActivity(),
         }
 
         val fragmentEmoji = FragmentEmoji()
-        fragmentFragmentSticker = FragmentSticker()
-        fragmentFragmentSticker.setStickerListener(this)
+        fragmentSticker = FragmentSticker()
+        fragmentSticker.setStickerListener(this)
         fragmentEmoji.setEmojiListener(this)
         try {
             fragmentProperties = FragmentProporties()
@@ -127,7 +126,7 @@ class DocsEditor : BaseActivity(),
         // The tools are laid out as a grid with three per row.
         rvTools!!.layoutManager = GridLayoutManager(this, 3)
         rvTools!!.setHasFixedSize(true)
-        rvTools!!.adapter = adaptersToolAdapter
+        rvTools!!.adapter = toolAdapter
 
 
         // Pinch-to-scale is turned on for text overlays as well as images.
@@ -145,10 +144,10 @@ class DocsEditor : BaseActivity(),
         // With no extras the user is sent to the image picker. With extras but no "path", nothing
         // is loaded and imagePath becomes null, which turns the crop button into a no-op.
         if (extras != null) {
-            val path3 = extras.getString("path")
-            imagePath = path3
-            if (path3 != null) {
-                val fileUri = Uri.fromFile(File(path3))
+            val path = extras.getString("path")
+            imagePath = path
+            if (path != null) {
+                val fileUri = Uri.fromFile(File(path))
                 // Overlays are cleared before the new source bitmap is set, so edits from an
                 // earlier image never sit on top of this one.
                 photoEditor!!.clearAllViews()
@@ -164,7 +163,7 @@ class DocsEditor : BaseActivity(),
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                checkGalleryPermissionEnabled()
+                pickImage()
 
             } else {
                 TODO("VERSION.SDK_INT < LOLLIPOP_MR1")
@@ -172,7 +171,7 @@ class DocsEditor : BaseActivity(),
         }
     }
 
-    private fun checkGalleryPermissionEnabled() {
+    private fun pickImage() {
         Intent().apply {
             type = "image/*"
             action = Intent.ACTION_GET_CONTENT
@@ -202,13 +201,13 @@ class DocsEditor : BaseActivity(),
         findViewById<TextView>(R.id.iv_crop).setOnClickListener(this)
     }
 
-    private fun Camerpermission() {
+    private fun openCamera() {
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val f = File(Environment.getExternalStorageDirectory(), "POST_IMAGE.jpg")
+        val photoFile = File(Environment.getExternalStorageDirectory(), "POST_IMAGE.jpg")
         mainUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FileProvider.getUriForFile(this, "$packageName.provider", f)
+            FileProvider.getUriForFile(this, "$packageName.provider", photoFile)
         } else {
-            Uri.fromFile(f)
+            Uri.fromFile(photoFile)
         }
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mainUri)
         startActivityForResult(cameraIntent, CAMERA_REQUEST)
@@ -225,10 +224,10 @@ class DocsEditor : BaseActivity(),
     override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
         // rootView is the text overlay that was tapped; editText replaces both its text and its
         // colour with the values from the dialog.
-        FragmentTextEdit.show(this as AppCompatActivity, text, colorCode)
-            .setOnTextEditorListener { inputText, colorCode1 ->
+        FragmentTextEdit.show(this, text, colorCode)
+            .setOnTextEditorListener { inputText, newColorCode ->
                 val styleBuilder = TextStyleBuilder()
-                styleBuilder.withTextColor(colorCode1)
+                styleBuilder.withTextColor(newColorCode)
                 photoEditor!!.editText(rootView, inputText, styleBuilder)
                 tvCurrenttool!!.setText(R.string.label_text)
             }
@@ -282,7 +281,7 @@ class DocsEditor : BaseActivity(),
         if (resultCode == RESULT_OK){
             when(requestCode){
                 CAMERA_REQUEST -> {
-                    // mainUri is assigned in Camerpermission before the capture intent is started,
+                    // mainUri is assigned in openCamera before the capture intent is started,
                     // and the camera writes the photo to it through EXTRA_OUTPUT.
                     startIntentFOrCrop(mainUri)
                 }
@@ -413,7 +412,7 @@ class DocsEditor : BaseActivity(),
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ETypeTools.TEXT -> FragmentTextEdit.show(this as AppCompatActivity)
+            ETypeTools.TEXT -> FragmentTextEdit.show(this)
                 .setOnTextEditorListener { inputText: String?, colorCode: Int ->
                     val styleBuilder = TextStyleBuilder()
                     styleBuilder.withTextColor(colorCode)
@@ -424,9 +423,9 @@ class DocsEditor : BaseActivity(),
                 photoEditor!!.brushEraser()
                 tvCurrenttool!!.setText(R.string.label_eraser_mode)
             }
-            ETypeTools.STICKER -> fragmentFragmentSticker.show(
+            ETypeTools.STICKER -> fragmentSticker.show(
                 supportFragmentManager,
-                fragmentFragmentSticker.tag
+                fragmentSticker.tag
             )
             else -> {
             }
@@ -464,11 +463,11 @@ class DocsEditor : BaseActivity(),
         val alertDialog = AlertDialog.Builder(this).create()
         alertDialog.setTitle("Discard")
         alertDialog.setMessage("Are you sure you want to discard changes?")
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK") { dialog1, _ ->
-            dialog1.dismiss()
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK") { dialog, _ ->
+            dialog.dismiss()
             finish()
         }
-        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL") { dialog1, which -> dialog1.dismiss() }
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL") { dialog, which -> dialog.dismiss() }
         alertDialog.show()
     }
 
@@ -488,7 +487,6 @@ class DocsEditor : BaseActivity(),
     }
 
     private fun bottomSheetSaveDialog() {
-        val layoutInflater = layoutInflater
         val bottomSheetDialog = BottomSheetDialog(this, R.style.DialogStyle)
         val parentView = window.decorView.rootView as ViewGroup
         val childView = layoutInflater.inflate(R.layout.bottom_sheet, parentView, false)
