@@ -115,8 +115,7 @@ class CollectionsActivity : AppCompatActivity() {
         // and the empty view always show the latest emission. If getAllCroppedDocs returns null,
         // nothing is collected and neither view is updated.
         lifecycleScope.launchWhenCreated {
-            val croppedDocs = DbHelper.getAllCroppedDocs()
-            croppedDocs?.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            DbHelper.getAllCroppedDocs()?.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 ?.collectLatest {
                     Timber.d("List size : " + it.size.toString())
                     adapterCollections?.setData(it.toMutableList())
@@ -211,7 +210,7 @@ class CollectionsActivity : AppCompatActivity() {
                 }
 
                 R.id.action_delete -> {
-                    val builder = FancyAlertDialog.Builder(this@CollectionsActivity)
+                    FancyAlertDialog.Builder(this@CollectionsActivity)
                         .setTextTitle("DELETE FILES?")
                         .setBody("ARE YOU SURE YOU WANT TO DELETE THE SELECTED FILE?")
                         .setImageDrawable(resources.getDrawable(R.drawable.ic_all_files))
@@ -233,8 +232,7 @@ class CollectionsActivity : AppCompatActivity() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        }.build()
-                    builder.show()
+                        }.build().show()
                     true
                 }
                 R.id.action_select_all -> {

@@ -69,10 +69,10 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
-        val playListEntity = dataListCropped[position]
-        viewHolder.tvPlayList.text = playListEntity.title
+        val cropEntity = dataListCropped[position]
+        viewHolder.tvPlayList.text = cropEntity.title
 
-        Glide.with(mContext).asBitmap().load(playListEntity.imagePath)
+        Glide.with(mContext).asBitmap().load(cropEntity.imagePath)
             .into(UtilityImage.getRoundedImageTarget(mContext, viewHolder.ivThumb, 10f))
 
         // isChecked is in the companion object, so it is shared by every adapter instance. While
@@ -112,14 +112,14 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
         if (hSelectedItems.get(position, false)) {
             // The View.foreground setter exists only from API 23. Older devices get the colour as
             // the background instead, replacing any existing background.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.itemView.foreground = ColorDrawable(ContextCompat.getColor(mContext, R.color.colorControlActivated))
 
             } else {
                 holder.itemView.background = ColorDrawable(ContextCompat.getColor(mContext, R.color.colorControlActivated))
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.itemView.foreground =
                     ColorDrawable(ContextCompat.getColor(mContext, android.R.color.transparent))
             } else {
@@ -184,20 +184,20 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
 
     private fun sharePhoto(position: Int) {
         try {
-            val accountsIntent = Intent(Intent.ACTION_SEND)
+            val shareIntent = Intent(Intent.ACTION_SEND)
             // This authority must match a FileProvider declared for the app. Otherwise
             // getUriForFile throws, and the catch below only prints the trace.
             val auth = mContext.packageName + ".provider"
             val path = dataListCropped[position].imagePath
             val uri = FileProvider.getUriForFile(mContext, auth, File(path))
-            accountsIntent.type = "application/octet-stream"
-            accountsIntent.putExtra(Intent.EXTRA_STREAM, uri)
-            accountsIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
-            accountsIntent.putExtra(
+            shareIntent.type = "application/octet-stream"
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
+            shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
                 "https://play.google.com/store/apps/details?id=" + mContext.getPackageName()
             )
-            mContext.startActivity(Intent.createChooser(accountsIntent, "Share File"))
+            mContext.startActivity(Intent.createChooser(shareIntent, "Share File"))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -235,17 +235,16 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
 
-                    val slider = editText.text.toString().trim { it <= ' ' }
+                    val name = editText.text.toString().trim { it <= ' ' }
                     // The trimmed name, the one saved, is looked up. If the lookup returns any
                     // match, a toast is shown and this dialog gives way to a new one for the
                     // same row.
-                    val exist = DbHelper.getFoldersByName(slider)
+                    val exist = DbHelper.getFoldersByName(name)
                     if (exist == null || exist.isEmpty()) {
                         alertDialog.dismiss()
                         entity.title = editText.text.toString().trim { it <= ' ' }
                         DbHelper.updateName(entity.title, entity.id)
-                        val cropEntity = dataListCropped[position]
-                        cropEntity.title = entity.title
+                        dataListCropped[position].title = entity.title
                         notifyDataSetChanged()
                     } else {
                         Toast.makeText(
@@ -305,15 +304,14 @@ class MyCollectionAdapter(private val mContext: Context, var activity: Activity)
         if (len > 0) {
             var i = 0
             while (true) {
-                val idx = i + 1
+                val next = i + 1
                 val key = hSelectedItems.keyAt(i)
                 if (hSelectedItems.valueAt(i)) {
-                    val location = dataListCropped[key]
-                    items.add(location)
+                    items.add(dataListCropped[key])
                 }
-                if (idx >= len)
+                if (next >= len)
                     break
-                i = idx
+                i = next
             }
         }
         return items
