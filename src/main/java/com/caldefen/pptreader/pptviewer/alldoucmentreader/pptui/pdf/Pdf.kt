@@ -69,8 +69,8 @@ class Pdf : AppCompatActivity() {
         // dereference it.
         initToolbar()
         sharedPreferences = SharedPrefrencePpt(this)
-        textPageNo = findViewById<View>(R.id.tvPageNumber) as TextView?
-        pdfview = findViewById<View>(R.id.pdfView) as PDFView?
+        textPageNo = findViewById(R.id.tvPageNumber)
+        pdfview = findViewById(R.id.pdfView)
         pdfview?.isVerticalScrollBarEnabled = true
 
         openExternalPdfFiles()
@@ -184,16 +184,16 @@ class Pdf : AppCompatActivity() {
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                             try {
-                                val `is` = contentResolver.openInputStream(data)
-                                if (`is` != null) {
-                                    val mimetype = getMimeType(this@Pdf, data)
+                                val inputStream = contentResolver.openInputStream(data)
+                                if (inputStream != null) {
+                                    val extension = getExtension(this@Pdf, data)
                                     // The extension comes from the content's MIME type, e.g.
                                     // "application/pdf" gives "Document_<millis>.pdf"; the
                                     // timestamp keeps repeated opens from overwriting each other.
                                     val newfilename = ("Document_" + System.currentTimeMillis()
-                                            + "." + mimetype)
+                                            + "." + extension)
                                     val file = copyInputStreamToFile(
-                                        `is`,
+                                        inputStream,
                                         File(cacheDir, newfilename)
                                     )
                                     filepath = file.absolutePath
@@ -235,7 +235,7 @@ class Pdf : AppCompatActivity() {
 
         // Integer division truncates at each step: 1,536,000 bytes gives 1500 Kb, which is 1024 or
         // more, so the size is stored as 1 Mb.
-        val sizecheck = (file.length() / 1024).toString().toLong()
+        val sizecheck = file.length() / 1024
         docsEntity?.fileSize = sizecheck.toString()
         if (sizecheck < 1024) {
             docsEntity?.fileSize = sizecheck.toString()
@@ -247,8 +247,7 @@ class Pdf : AppCompatActivity() {
         val simpleDateFormat = SimpleDateFormat("h:mm a dd MMMM yyyy")
         // The date is rendered in UTC rather than the device's time zone.
         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        val javaDate = Date(file.lastModified())
-        docsEntity?.dateCreated = simpleDateFormat.format(javaDate)
+        docsEntity?.dateCreated = simpleDateFormat.format(Date(file.lastModified()))
     }
 
     private fun openPDFFile(file: File) = lifecycleScope.launch {
@@ -350,13 +349,13 @@ class Pdf : AppCompatActivity() {
             try {
                 val share = Intent(Intent.ACTION_SEND)
                 // A zip entry comes with no entity: its extracted file is shared.
-                val photoURI = FileProvider.getUriForFile(
+                val pdfUri = FileProvider.getUriForFile(
                     this,
                     "$packageName.provider",
                     File(docsEntity?.documentPath ?: fileInfoZipRarModel!!.filePath)
                 )
                 share.type = "application/pdf"
-                share.putExtra(Intent.EXTRA_STREAM, photoURI)
+                share.putExtra(Intent.EXTRA_STREAM, pdfUri)
                 share.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
                 share.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
                 startActivity(Intent.createChooser(share, "Share File"))
@@ -381,22 +380,21 @@ class Pdf : AppCompatActivity() {
         val now = Date()
         android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now)
         try {
-            val mPath =
+            val imagePath =
                 ContextWrapper(applicationContext).getDir("DocumentReader", MODE_PRIVATE).path + "/" + now + ".jpg"
-            val v1 = findViewById<RelativeLayout>(R.id.frameLayout)
+            val frameLayout = findViewById<RelativeLayout>(R.id.frameLayout)
             // The drawing cache is enabled only long enough to copy it into a new bitmap, then
             // released.
-            v1.isDrawingCacheEnabled = true
-            val bitmap = Bitmap.createBitmap(v1.drawingCache)
-            v1.isDrawingCacheEnabled = false
-            val imageFile = File(mPath)
+            frameLayout.isDrawingCacheEnabled = true
+            val bitmap = Bitmap.createBitmap(frameLayout.drawingCache)
+            frameLayout.isDrawingCacheEnabled = false
+            val imageFile = File(imagePath)
             // The stream is closed even when compress or flush throws.
             FileOutputStream(imageFile).use { outputStream ->
-                val quality = 100
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                 outputStream.flush()
             }
-            intentToOpenScreenShot(mPath)
+            intentToOpenScreenShot(imagePath)
         } catch (e: Throwable) {
             // Several error may come out with file handling or OOM
             e.printStackTrace()
@@ -435,16 +433,15 @@ class Pdf : AppCompatActivity() {
     }
 
 
-    private fun getMimeType(context: Context, uri: Uri): String? {
+    private fun getExtension(context: Context, uri: Uri): String? {
         val extension: String?
 
         //Check uri format to avoid null
         if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //If scheme is a content
-            val mime = MimeTypeMap.getSingleton()
             // For content URIs the extension is derived from the resolver's MIME type, e.g.
             // "application/pdf" gives "pdf".
-            extension = mime.getExtensionFromMimeType(context.contentResolver.getType(uri))
+            extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
         } else {
             //If scheme is a File
             //This will replace white spaces with %20 and also other special characters. This will avoid returning null values on file name with spaces and special characters.
@@ -478,7 +475,6 @@ class Pdf : AppCompatActivity() {
 
 
         toolbar!!.setBackgroundColor(resources.getColor(R.color.pdfcolor))
-        val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(R.color.pdfcolordark)
 
