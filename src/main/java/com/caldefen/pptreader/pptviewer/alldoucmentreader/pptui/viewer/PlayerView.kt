@@ -38,11 +38,11 @@ class PlayerView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.videoplayer)
         initAds()
-        btnPlayBig = findViewById<View>(R.id.playButton) as ImageView
+        btnPlayBig = findViewById<ImageView>(R.id.playButton)
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
         initToolbar()
         sharedPreferences = SharedPrefrencePpt(this)
-        videoview = findViewById<View>(R.id.videoView) as VideoView
+        videoview = findViewById<VideoView>(R.id.videoView)
         // Both views must be looked up first, because this step dereferences them with !!.
         handleExtrasFromIntent()
     }
@@ -102,7 +102,7 @@ class PlayerView : AppCompatActivity() {
     }
 
     private fun initToolbar() {
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = "Preview"
         setSupportActionBar(toolbar)
         // The up arrow is enabled only when an action bar exists; taps reach onSupportNavigateUp.
