@@ -75,12 +75,12 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
         if (intent == null) {
             return
         }
-        val bundle2 = intent.extras
-        if (bundle2 == null) {
+        val extras = intent.extras
+        if (extras == null) {
             return
         }
-        currentFilepath = bundle2.getString("file")
-        type = bundle2.getString("type")
+        currentFilepath = extras.getString("file")
+        type = extras.getString("type")
         docsEntity = intent.getParcelableExtra("modelclasses")
         // The entity's filetype replaces the "type" extra read just above. Without a
         // "modelclasses" entity, type becomes null and updateTheme leaves the default colours.
@@ -221,17 +221,16 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
             Timber.d(data.toString())
         } else if (data is ZipRarModel) {
             // _________ Recyclerview FILE LIST is pass param
-            val itemsFiles = data
-            if (itemsFiles.isFolder) {
+            if (data.isFolder) {
                 // _________ CURRENT PATH IS FOLDER
-                InfoloadPath(itemsFiles.filePath)
+                InfoloadPath(data.filePath)
             }
         }
     }
 
-    private fun onExtractFile(info: String?, extractPath: String) {
+    private fun onExtractFile(archivePath: String?, extractPath: String) {
         try {
-            val cmd: String = ZipRarCommand.extractCommand(info, extractPath)
+            val cmd: String = ZipRarCommand.extractCommand(archivePath, extractPath)
             runCommand(cmd)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -327,11 +326,11 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.colorPrimary
                         )
                     )
-                    val window2 = getWindow()
+                    val window = getWindow()
                     // setStatusBarColor only takes effect while the window draws the system bar
                     // backgrounds.
-                    window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window2.setStatusBarColor(
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.colorPrimaryDark
@@ -345,9 +344,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.textcolor
                         )
                     )
-                    val window5 = getWindow()
-                    window5.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window5.setStatusBarColor(
+                    val window = getWindow()
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.textcolordark
@@ -377,9 +376,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.pdfcolor
                         )
                     )
-                    val window4 = getWindow()
-                    window4.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window4.setStatusBarColor(
+                    val window = getWindow()
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.pdfcolordark
@@ -393,9 +392,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.rarcolor
                         )
                     )
-                    val window9 = getWindow()
-                    window9.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window9.setStatusBarColor(
+                    val window = getWindow()
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.rarcolordark
@@ -409,9 +408,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.zipcolor
                         )
                     )
-                    val window8 = getWindow()
-                    window8.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window8.setStatusBarColor(
+                    val window = getWindow()
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.zipcolordark
@@ -425,9 +424,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.pptcolor
                         )
                     )
-                    val window3 = getWindow()
-                    window3.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window3.setStatusBarColor(
+                    val window = getWindow()
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.pptcolordark
@@ -441,9 +440,9 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
                             R.color.excelcolor
                         )
                     )
-                    val window6 = getWindow()
-                    window6.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                    window6.setStatusBarColor(
+                    val window = getWindow()
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window.setStatusBarColor(
                         ContextCompat.getColor(
                             this,
                             R.color.excelcolordark
@@ -460,7 +459,7 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
             // The authority must match a FileProvider declared as packageName + ".provider". A
             // path outside its configured roots throws IllegalArgumentException, which is caught
             // below.
-            val photoURI = FileProvider.getUriForFile(
+            val fileUri = FileProvider.getUriForFile(
                 this,
                 packageName + ".provider",
                 File(docsEntity!!.documentPath)
@@ -468,7 +467,7 @@ class ZipRar : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener, View.O
             // A generic binary type lets any receiving app be offered, whatever the archive
             // format.
             shareIntent.type = "application/octet-stream"
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing File...")
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Sharing File...")
             startActivity(
