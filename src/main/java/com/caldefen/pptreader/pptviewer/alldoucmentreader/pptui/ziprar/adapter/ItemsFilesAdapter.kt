@@ -3,7 +3,6 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.adapter
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import android.text.format.Formatter
 import android.util.Log
 import android.view.LayoutInflater
@@ -70,16 +69,16 @@ class ItemsFilesAdapter(private val activity: Activity) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = fileInfoZipRarModelList[position]
-        var folderColor = 0
+        var folderKind = 0
         // Full and empty folders share the folder icon. A null or any other type falls back to the
         // unknown-file icon.
         when (fileInfoZipRarModelList[position].fileTypes) {
-            TypesModel.folderFull -> folderColor = 1
-            TypesModel.folderEmpty -> folderColor = 2
-            null -> folderColor = -1
-            else -> folderColor = 0
+            TypesModel.folderFull -> folderKind = 1
+            TypesModel.folderEmpty -> folderKind = 2
+            null -> folderKind = -1
+            else -> folderKind = 0
         }
-        val icon = when (folderColor) {
+        val icon = when (folderKind) {
             1, 2 -> R.drawable.ic_baseline_folder_24dp
             else -> R.drawable.icon_unknown_files
         }
@@ -152,7 +151,7 @@ class ItemsFilesAdapter(private val activity: Activity) :
             ) {
                 docFilesIntent(position)
             } else if (model.fileName.endsWith(".pdf")) {
-                intentForDOCS(position)
+                intentForPDF(position)
             } else if (model.fileName.endsWith(".zip") || model.fileName.endsWith(".rar")) {
                 intentForRarAndZipFiles(position)
             } else if (model.fileName.endsWith(".jpg") || model.fileName.endsWith(".jpeg") || model.fileName.endsWith(
@@ -207,7 +206,7 @@ class ItemsFilesAdapter(private val activity: Activity) :
         activity.startActivity(imageIntent)
     }
 
-    private fun intentForDOCS(position: Int) {
+    private fun intentForPDF(position: Int) {
         // The click listener captures the position at bind time, so after setDataList swaps in a
         // shorter list the index can be out of range; the click is then silently ignored.
         if (fileInfoZipRarModelList.size <= position) {
@@ -240,10 +239,10 @@ class ItemsFilesAdapter(private val activity: Activity) :
             fileDocList.add(wordEntity)
         }
         // Opens the Pdf screen with type "pdf" and the clicked file's entity.
-        val intentt = Intent(activity, Pdf::class.java)
-        intentt.putExtra("modelclasses", fileDocList[position])
-        intentt.putExtra("type", "pdf")
-        activity.startActivity(intentt)
+        val intent = Intent(activity, Pdf::class.java)
+        intent.putExtra("modelclasses", fileDocList[position])
+        intent.putExtra("type", "pdf")
+        activity.startActivity(intent)
     }
 
     private fun audioFilesIntent(path: String) {
@@ -287,13 +286,12 @@ class ItemsFilesAdapter(private val activity: Activity) :
         // started below.
         CoroutineScope(Dispatchers.Main).launch {
             val doc = DbHelper.getDoc(wordEntity.documentName)
-            val value = System.currentTimeMillis()
-            if (doc != null) DbHelper.updateTime(value, doc.id)
+            if (doc != null) DbHelper.updateTime(System.currentTimeMillis(), doc.id)
             val intent =
                 Intent(activity, ZipRar::class.java)
             // The entity goes in as a Parcelable extra, next to the raw path and name that ZipRar
             // also reads.
-            intent.putExtra("modelclasses", wordEntity as Parcelable)
+            intent.putExtra("modelclasses", wordEntity)
             intent.setClass(activity, ZipRar::class.java)
             intent.putExtra("type", "all")
             intent.putExtra("file", fileInfoZipRarModelList[position].filePath)
@@ -332,7 +330,7 @@ class ItemsFilesAdapter(private val activity: Activity) :
             }
             val file = File(model.filePath)
             if (Uri.fromFile(file) != null) {
-                // The size is computed the same way as in intentForDOCS: bytes divided by 1024,
+                // The size is computed the same way as in intentForPDF: bytes divided by 1024,
                 // with "Kb" below 1024 and whole "MB" from 1024 up.
                 val size = file.length() / 1024
                 wordEntity.fileSize = size.toString()

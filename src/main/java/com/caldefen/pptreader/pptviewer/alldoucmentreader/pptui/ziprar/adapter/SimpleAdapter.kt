@@ -51,7 +51,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
         val fileInfoZipRarModel = fileInfoZipRarModelList[position]
         // This folder drawable is applied only when isFolder is true. Non-folders take their icon
         // from the suffix below.
-        val type: Int = when (fileInfoZipRarModel.fileTypes) {
+        val icon: Int = when (fileInfoZipRarModel.fileTypes) {
             TypesModel.folderFull, TypesModel.folderEmpty -> R.drawable.ic_baseline_folder_24dp
             else -> R.drawable.icon_unknown_files
         }
@@ -131,7 +131,7 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
                 }
             }
         } else {
-            holder.fileIcon.setImageResource(type)
+            holder.fileIcon.setImageResource(icon)
         }
         // Folders show their entry count through the R.string.items format. Files show fileSize in
         // bytes, formatted for the current locale by Formatter.
@@ -232,20 +232,19 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
     }
 
     private fun intentForImages(position: Int) {
-        val mContext = activity
-        val intent1 = Intent(mContext, ImagePreview::class.java)
-        intent1.putExtra("imagePath",fileInfoZipRarModelList[position].filePath)
-        intent1.putExtra("imgname",fileInfoZipRarModelList[position].fileName)
-        mContext.startActivity(intent1)
+        val intent = Intent(activity, ImagePreview::class.java)
+        intent.putExtra("imagePath",fileInfoZipRarModelList[position].filePath)
+        intent.putExtra("imgname",fileInfoZipRarModelList[position].fileName)
+        activity.startActivity(intent)
     }
 
-    fun intentForAudios(fileName: String?) {
-        val intent3 = Intent()
-        intent3.action = Intent.ACTION_VIEW
+    fun intentForAudios(filePath: String?) {
+        val intent = Intent()
+        intent.action = Intent.ACTION_VIEW
         // Another app is handed a content uri of the app's FileProvider, with leave to read it.
-        intent3.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(fileName)), "audio/*")
-        intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        activity.startActivity(intent3)
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(filePath)), "audio/*")
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(intent)
     }
 
     private fun intentForDocs(position: Int) {
@@ -340,10 +339,10 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
         }
     }
 
-    fun intentForUnknown(fileName: String?) {
+    fun intentForUnknown(filePath: String?) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(fileName)), "video/*")
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(filePath)), "video/*")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(intent)
     }
@@ -353,26 +352,26 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
      * throws.
      */
     private fun intentForVideos(position: Int) {
-        val cz = WordEntity()
-        cz.documentPath = fileInfoZipRarModelList[position].filePath
-        cz.documentName = fileInfoZipRarModelList[position].fileName
+        val entity = WordEntity()
+        entity.documentPath = fileInfoZipRarModelList[position].filePath
+        entity.documentName = fileInfoZipRarModelList[position].fileName
 
         val fullPath = fileInfoZipRarModelList[position].filePath
         val file: File= File(fullPath)
         if (Uri.fromFile(file) != null) {
             val sizeInKb=file.length() / 1024
-            cz.fileSize=sizeInKb.toString()
+            entity.fileSize=sizeInKb.toString()
 
             if(sizeInKb<1024){
-                cz.sizeUnit="Kb"
+                entity.sizeUnit="Kb"
             }else{
-                cz.fileSize=(sizeInKb / 1024).toString()
-                cz.sizeUnit="MB"
+                entity.fileSize=(sizeInKb / 1024).toString()
+                entity.sizeUnit="MB"
             }
         }
 
         val intent = Intent(activity, PlayerView::class.java)
-        intent.putExtra("modelclasses", cz)
+        intent.putExtra("modelclasses", entity)
         activity.startActivity(intent)
     }
 
@@ -383,32 +382,31 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
     private fun intentForZipandRar(position: Int) {
         if (fileInfoZipRarModelList.isNotEmpty() && fileInfoZipRarModelList.size > position && fileInfoZipRarModelList[position] != null) {
 
-            val cz = WordEntity()
-            cz.documentPath = fileInfoZipRarModelList[position].filePath
-            cz.documentName = fileInfoZipRarModelList[position].fileName
+            val entity = WordEntity()
+            entity.documentPath = fileInfoZipRarModelList[position].filePath
+            entity.documentName = fileInfoZipRarModelList[position].fileName
 
             val fullPath = fileInfoZipRarModelList[position].filePath
             val file: File= File(fullPath)
             if (Uri.fromFile(file) != null) {
                 val sizeInKb=file.length() / 1024
-                cz.fileSize=sizeInKb.toString()
+                entity.fileSize=sizeInKb.toString()
 
                 if(sizeInKb<1024){
-                    cz.sizeUnit="Kb"
+                    entity.sizeUnit="Kb"
                 }else{
-                    cz.fileSize=(sizeInKb / 1024).toString()
-                    cz.sizeUnit="MB"
+                    entity.fileSize=(sizeInKb / 1024).toString()
+                    entity.sizeUnit="MB"
                 }
             }
 
-            val mContext = activity
-            val intent3: Intent = Intent(mContext, ZipRar::class.java)
-            intent3.putExtra("modelclasses", cz)
-            intent3.setClass(mContext, ZipRar::class.java)
-            intent3.putExtra("type", "all")
-            intent3.putExtra("file", fileInfoZipRarModelList[position].filePath)
-            intent3.putExtra("filename", fileInfoZipRarModelList[position].fileName)
-            mContext.startActivity(intent3)
+            val intent: Intent = Intent(activity, ZipRar::class.java)
+            intent.putExtra("modelclasses", entity)
+            intent.setClass(activity, ZipRar::class.java)
+            intent.putExtra("type", "all")
+            intent.putExtra("file", fileInfoZipRarModelList[position].filePath)
+            intent.putExtra("filename", fileInfoZipRarModelList[position].fileName)
+            activity.startActivity(intent)
         }
     }
 
