@@ -2,7 +2,6 @@ package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.folder
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
@@ -70,11 +69,10 @@ class FolderDetailsActivity : AppCompatActivity() {
                     object : RecyclerTouchListener.ClickListener {
                         override fun onClick(view: View, position: Int) {
                             if (list?.get(position) != null) {
-                                val i = Intent(this@FolderDetailsActivity, Pdf::class.java)
-                                // Reuses the "modelclasses" key; the cast needs the WordEntity to
-                                // implement Parcelable, otherwise it throws ClassCastException.
-                                i.putExtra("modelclasses", list?.get(position) as Parcelable?)
-                                startActivity(i)
+                                val pdfIntent = Intent(this@FolderDetailsActivity, Pdf::class.java)
+                                // Reuses the "modelclasses" key.
+                                pdfIntent.putExtra("modelclasses", list?.get(position))
+                                startActivity(pdfIntent)
                             }
                         }
 

@@ -72,8 +72,8 @@ public class MyFolderAdapter extends RecyclerView.Adapter implements Filterable 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Binding uses the same type lookup as creation, so each cast matches the holder built for
         // that type.
-        final int lastView = getItemViewType(position);
-        switch (lastView) {
+        final int viewType = getItemViewType(position);
+        switch (viewType) {
             case NATIVE_EXPRESS_AD_VIEW_TYPE:
                 break;
             case MENU_HEADER_VIEW_TYPE:
@@ -116,11 +116,11 @@ public class MyFolderAdapter extends RecyclerView.Adapter implements Filterable 
                     resultList = directoryList;
                 } else {
                     List<MainModel> filteredList = new ArrayList<>();
-                    for (MainModel name : directoryList) {
+                    for (MainModel directory : directoryList) {
                         // Matching is a case-insensitive substring test, e.g. "doc" matches "My
                         // Documents". Null slots are always dropped from a filtered result.
-                        if (name != null && name.getDirectoryName().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(name);
+                        if (directory != null && directory.getDirectoryName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(directory);
                         }
                     }
 
