@@ -1,18 +1,18 @@
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.ziprar.utilities;
 
 public class ZipRarCommand {
-    public static String compressedCommand(String ZipPath,String OutputZipPath,String extension){
+    public static String compressedCommand(String sourcePath,String archivePath,String extension){
         return String.format("7z a -t%s '%s' '%s'",
                 extension,
-                quoteEscape(OutputZipPath),
-                quoteEscape(ZipPath));
+                quoteEscape(archivePath),
+                quoteEscape(sourcePath));
     }
 
-    public static String extractCommand(String inputPath, String outputPAth){
+    public static String extractCommand(String inputPath, String outputPath){
         // -aoa overwrites existing files without prompting.
         return String.format("7z x '%s' '-o%s' -aoa",
                 quoteEscape(inputPath),
-                quoteEscape(outputPAth));
+                quoteEscape(outputPath));
     }
 
     /**
