@@ -238,7 +238,7 @@ class AdapterDocs(
                 if (selected_items[position, false]) {
                     // View.setForeground only exists on plain views from API 23. Older devices get
                     // the highlight by replacing the background instead.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         holder.itemView.foreground =
                             ColorDrawable(
                                 ContextCompat.getColor(
@@ -256,7 +256,7 @@ class AdapterDocs(
                             )
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         holder.itemView.foreground =
                             ColorDrawable(
                                 ContextCompat.getColor(

@@ -314,7 +314,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
 
     private fun checkPermission() {
         // Below API 23 nothing runs here, so allDocs is never called from this path.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(
                     requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
