@@ -700,7 +700,7 @@ class AdapterDocs(
     }
 
     interface DocAdapterCallBack {
-        fun onClick(get: WordEntity?)
+        fun onClick(model: WordEntity?)
     }
 
     private fun infoDialog(position: Int) {

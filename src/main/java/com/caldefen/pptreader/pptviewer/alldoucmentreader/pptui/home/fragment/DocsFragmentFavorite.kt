@@ -501,9 +501,9 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
         adapterNotify()
     }
 
-    override fun onClick(get: WordEntity?) {
-        if (get != null) {
-            viewModel.updateMediaStore(get)
+    override fun onClick(model: WordEntity?) {
+        if (model != null) {
+            viewModel.updateMediaStore(model)
         }
     }
 

@@ -537,9 +537,9 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
         adapterAdapterDocs.notifyDataSetChanged()
     }
 
-    override fun onClick(get: WordEntity?) {
-        if (get != null) {
-            viewModel.updateMediaStore(get)
+    override fun onClick(model: WordEntity?) {
+        if (model != null) {
+            viewModel.updateMediaStore(model)
         }
     }
 

@@ -395,10 +395,10 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
     }
 
 
-    override fun onClick(get: WordEntity?) {
+    override fun onClick(model: WordEntity?) {
         // Null entries are ignored rather than passed to the view model.
-        if (get != null) {
-            viewModel.updateMediaStore(get)
+        if (model != null) {
+            viewModel.updateMediaStore(model)
         }
     }
 
