@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -563,31 +562,31 @@ class MainActivity : Hilt_MainActivity() {
                     if(name.endsWith(".pdf")){
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, Pdf::class.java)
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         bundle.putExtra("type", "pdf")
                         startActivity(bundle)
                     }  else if(name.endsWith(".txt")){
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         bundle.putExtra("type", "txt")
                         startActivity(bundle)
                     } else if(name.endsWith(".doc") || name.endsWith(".docx")){
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         bundle.putExtra("type", "doc")
                         startActivity(bundle)
                     }  else if(name.endsWith(".ppt") || name.endsWith(".pptx")){
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         bundle.putExtra("type", "pptx")
                         startActivity(bundle)
                     }  else if(name.endsWith(".xls") || name.endsWith(".xlsx")){
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         bundle.putExtra("type", "xlsx")
                         startActivity(bundle)
                     } else if(name.endsWith(".rar")){
@@ -595,14 +594,14 @@ class MainActivity : Hilt_MainActivity() {
                         bundle.setClass(this@MainActivity, ZipRar::class.java)
                         bundle.putExtra("file", entity.documentPath)
                         bundle.putExtra("type", "rar")
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         startActivity(bundle)
                     }  else if(name.endsWith(".zip")){
                         val bundle = Intent()
                         bundle.setClass(this@MainActivity, ZipRar::class.java)
                         bundle.putExtra("file", entity.documentPath)
                         bundle.putExtra("type", "zip")
-                        bundle.putExtra("modelclasses", entity as Parcelable)
+                        bundle.putExtra("modelclasses", entity)
                         startActivity(bundle)
                     }  else if(name.endsWith(".jpg") || name.endsWith(".JPG") ||
                         name.endsWith(".PNG") || name.endsWith(".png") ||name.endsWith(".jpeg")){
@@ -639,31 +638,31 @@ class MainActivity : Hilt_MainActivity() {
                         if (fileName.endsWith(".pdf")){
                             val bundle = Intent()
                             bundle.setClass(this@MainActivity, Pdf::class.java)
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             bundle.putExtra("type", "pdf")
                             startActivity(bundle)
                         }  else if(fileName.endsWith(".txt")){
                             val bundle = Intent()
                             bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             bundle.putExtra("type", "txt")
                             startActivity(bundle)
                         } else if(fileName.endsWith(".doc") || fileName.endsWith(".docx")){
                             val bundle = Intent()
                             bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             bundle.putExtra("type", "doc")
                             startActivity(bundle)
                         }  else if(fileName.endsWith(".ppt") || fileName.endsWith(".pptx")){
                             val bundle = Intent()
                             bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             bundle.putExtra("type", "pptx")
                             startActivity(bundle)
                         }  else if(fileName.endsWith(".xls") || fileName.endsWith(".xlsx")){
                             val bundle = Intent()
                             bundle.setClass(this@MainActivity, ActivityDocumentViewer::class.java)
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             bundle.putExtra("type", "xlsx")
                             startActivity(bundle)
                         } else if(fileName.endsWith(".rar")){
@@ -671,14 +670,14 @@ class MainActivity : Hilt_MainActivity() {
                             bundle.setClass(this@MainActivity, ZipRar::class.java)
                             bundle.putExtra("file", entity.documentPath)
                             bundle.putExtra("type", "rar")
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             startActivity(bundle)
                         }  else if(fileName.endsWith(".zip")){
                             val bundle = Intent()
                             bundle.setClass(this@MainActivity, ZipRar::class.java)
                             bundle.putExtra("file", entity.documentPath)
                             bundle.putExtra("type", "zip")
-                            bundle.putExtra("modelclasses", entity as Parcelable)
+                            bundle.putExtra("modelclasses", entity)
                             startActivity(bundle)
                         }
                     }

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
-import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.SparseBooleanArray
 import android.view.LayoutInflater
@@ -743,9 +742,9 @@ class AdapterDocs(
                 // The viewer stores the entity, and with it this access time, which orders the recent list
                 model.time = System.currentTimeMillis()
                 val intent = Intent(context, Pdf::class.java)
-                // WordEntity must implement Parcelable, or this cast throws. The receiving screen
+                // WordEntity goes as a Parcelable. The receiving screen
                 // reads the "modelclasses" and "type" extras.
-                intent.putExtra("modelclasses", model as Parcelable)
+                intent.putExtra("modelclasses", model)
                 intent.putExtra("type", type)
                 context.startActivity(intent)
             }
@@ -770,7 +769,7 @@ class AdapterDocs(
             i.setClass(context, ZipRar::class.java)
             // The path also goes separately under "file", along with the model.
             i.putExtra("file", filterList?.get(position)!!.documentPath)
-            i.putExtra("modelclasses", model as Parcelable)
+            i.putExtra("modelclasses", model)
             i.putExtra("type", type)
             context.startActivity(i)
         }
@@ -851,7 +850,7 @@ class AdapterDocs(
             if (filterList?.get(position) != null) {
                 val intent = Intent(context, ActivityDocumentViewer::class.java)
                 filterList!![position].time = System.currentTimeMillis()
-                intent.putExtra("modelclasses", filterList!![position] as Parcelable)
+                intent.putExtra("modelclasses", filterList!![position])
                 intent.putExtra("type", type)
                 context.startActivity(intent)
             }
