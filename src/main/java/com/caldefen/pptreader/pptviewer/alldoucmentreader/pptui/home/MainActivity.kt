@@ -434,14 +434,13 @@ class MainActivity : Hilt_MainActivity() {
         if (alert.window != null) {
             // The transparent window background lets the inflated layout draw its own shape
             // instead of the dialog's default frame.
-            val mGdDrawable = ColorDrawable(Color.TRANSPARENT)
-            alert.window!!.setBackgroundDrawable(mGdDrawable)
+            alert.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         // Listeners are set again on every call so they close the current `alert`, not one from an
         // earlier call.
-        val button1 = exitAlertView!!.findViewById<Button>(R.id.btn_positive)
-        button1.setOnClickListener {
+        val positiveButton = exitAlertView!!.findViewById<Button>(R.id.btn_positive)
+        positiveButton.setOnClickListener {
             alert.dismiss()
             alert.cancel()
             // finishAffinity finishes every activity of this task below this one as well, not only
@@ -449,8 +448,8 @@ class MainActivity : Hilt_MainActivity() {
             finishAffinity()
         }
 
-        val button2 = exitAlertView!!.findViewById<Button>(R.id.btn_negative)
-        button2.setOnClickListener {
+        val negativeButton = exitAlertView!!.findViewById<Button>(R.id.btn_negative)
+        negativeButton.setOnClickListener {
             alert.dismiss()
             alert.cancel()
         }
@@ -496,9 +495,9 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels any block still running when a newer value arrives. Null
             // fields in a value keep the previous position or type.
-            sharedViewModel.passingValue.collectLatest { it ->
-                it.position?.let{ position = it}
-                it.type?.let{hType = it}
+            sharedViewModel.passingValue.collectLatest { values ->
+                values.position?.let{ position = it}
+                values.type?.let{hType = it}
                 // When offline, no interstitial is attempted and the list opens at once.
                 if (ConnectionDetector.isNotConnectedToInternet) {
                     hType?.let { openDocuments(position,it) }
