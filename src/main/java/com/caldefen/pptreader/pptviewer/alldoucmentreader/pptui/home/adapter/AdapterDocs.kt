@@ -610,8 +610,7 @@ class AdapterDocs(
      * "a.pdf" has no parent, and this throws.
      */
     fun getPath(location: String): String {
-        val f = File(location)
-        return f.parent!!
+        return File(location).parent!!
     }
 
     internal fun renameDialog(position: Int) {
@@ -692,9 +691,9 @@ class AdapterDocs(
                 dialogInterface.cancel()
                 mgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
             }
-            val d = dailogbuilder.create()
-            d.setCanceledOnTouchOutside(false)
-            d.show()
+            val dialog = dailogbuilder.create()
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.show()
         }
     }
 
@@ -764,14 +763,14 @@ class AdapterDocs(
 
     private fun intentForRarAndZipFiles(position: Int, model: WordEntity) {
         if (filterList!!.size > position) {
-            val i = Intent()
+            val intent = Intent()
             model.time = System.currentTimeMillis()
-            i.setClass(context, ZipRar::class.java)
+            intent.setClass(context, ZipRar::class.java)
             // The path also goes separately under "file", along with the model.
-            i.putExtra("file", filterList?.get(position)!!.documentPath)
-            i.putExtra("modelclasses", model)
-            i.putExtra("type", type)
-            context.startActivity(i)
+            intent.putExtra("file", filterList?.get(position)!!.documentPath)
+            intent.putExtra("modelclasses", model)
+            intent.putExtra("type", type)
+            context.startActivity(intent)
         }
     }
 
@@ -1189,8 +1188,8 @@ class AdapterDocs(
             for (i in 0 until selectedItemCount) {
                 val itemPosition = selected_items.keyAt(i)
                 if (selected_items.valueAt(i)) {
-                    val uri = filterList?.get(itemPosition)?.documentPath
-                    uri?.let { items.add(it) }
+                    val path = filterList?.get(itemPosition)?.documentPath
+                    path?.let { items.add(it) }
                 }
             }
         }
