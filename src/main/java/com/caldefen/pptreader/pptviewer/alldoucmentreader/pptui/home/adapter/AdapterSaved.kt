@@ -121,7 +121,7 @@ class AdapterSaved(
 
     private fun updateSavedCollections(index: Int) {
 
-        val DI = directList[index]
+        val folder = directList[index]
 
         val mBuilder = AlertDialog.Builder(context)
         // Requires the context to be an AppCompatActivity, or this cast throws ClassCastException.
@@ -130,8 +130,8 @@ class AdapterSaved(
         val dialogLayout = inflater.inflate(R.layout.edit_layout_alert_dialog, null)
 
         val editText = dialogLayout.findViewById<TextInputEditText>(R.id.etCollectionUpdate)
-        editText.setText(DI.playlistName)
-        editText.setSelection(DI.playlistName.length)
+        editText.setText(folder.playlistName)
+        editText.setSelection(folder.playlistName.length)
 
         mBuilder.setView(dialogLayout)
         mBuilder.setPositiveButton("Update") { dialog, which ->
@@ -144,9 +144,9 @@ class AdapterSaved(
 
                 CoroutineScope(Dispatchers.Main).launch {
 
-                    DI.playlistName = editText.text.toString().trim { it <= ' ' }
-                    DbHelper.upDateDirectoryName(DI.playlistName, DI.id)
-                    directList[index].playlistName = DI.playlistName
+                    folder.playlistName = editText.text.toString().trim { it <= ' ' }
+                    DbHelper.upDateDirectoryName(folder.playlistName, folder.id)
+                    directList[index].playlistName = folder.playlistName
                     notifyDataSetChanged()
 
                 }
@@ -163,7 +163,7 @@ class AdapterSaved(
 
     private fun deleteSavedCollections(index: Int) {
 
-        val DI = directList[index]
+        val folder = directList[index]
 
         val builder = androidx.appcompat.app.AlertDialog.Builder(context)
         builder.setCancelable(true)
@@ -174,7 +174,7 @@ class AdapterSaved(
             CoroutineScope(Dispatchers.Main).launch {
                 // The row is removed from the database first, then from the list, and the selected
                 // keys past it shift with the rows, before the view refreshes.
-                DbHelper.removeDirectory(DI.id)
+                DbHelper.removeDirectory(folder.id)
                 directList.removeAt(index)
                 mSelectedIds.removeRow(index)
                 notifyDataSetChanged()
@@ -186,8 +186,7 @@ class AdapterSaved(
         }
 
 
-        val alert11 = builder.create()
-        alert11.show()
+        builder.create().show()
 
     }
 
