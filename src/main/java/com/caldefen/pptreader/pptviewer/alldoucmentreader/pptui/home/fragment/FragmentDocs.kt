@@ -166,13 +166,13 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
             val fileFromDB: Flow<List<WordEntity>>? = viewModel.getFileFromDB()
             // collectLatest cancels handling of an older emission when a newer list arrives. Only
             // the most recent DB list is shown.
-            fileFromDB?.flowWithLifecycle(lifecycle)?.collectLatest { it ->
+            fileFromDB?.flowWithLifecycle(lifecycle)?.collectLatest { documents ->
                 when (type) {
-                    "all" -> setList(it)
-                    "doc" -> setList(it.filter { it.filetype == "doc" || it.filetype == "docx" })
-                    "pptx" -> setList(it.filter { it.filetype == "ppt" || it.filetype == "pptx" })
-                    "xlsx" -> setList(it.filter { it.filetype == "xls" || it.filetype == "xlsx" })
-                    else -> setList(it.filter { it.filetype == type })
+                    "all" -> setList(documents)
+                    "doc" -> setList(documents.filter { it.filetype == "doc" || it.filetype == "docx" })
+                    "pptx" -> setList(documents.filter { it.filetype == "ppt" || it.filetype == "pptx" })
+                    "xlsx" -> setList(documents.filter { it.filetype == "xls" || it.filetype == "xlsx" })
+                    else -> setList(documents.filter { it.filetype == type })
                 }
             }
         }
@@ -197,8 +197,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
                 binding.rvDocument.adapter = adapterAdapterDocs
                 adapterAdapterDocs.hSetupCallback(this)
             } else {
-                val mLayoutManager = LinearLayoutManager(requireActivity())
-                binding.rvDocument.layoutManager = mLayoutManager
+                binding.rvDocument.layoutManager = LinearLayoutManager(requireActivity())
                 adapterAdapterDocs = AdapterDocs(requireActivity(), documentList, false, type!!, requireActivity(), false, false)
                 adapterAdapterDocs.setCallback(this@FragmentDocs)
                 adapterAdapterDocs.hSetupCallback(this)
@@ -337,8 +336,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
                         )
                     }
 
-                    val dialog: AlertDialog = builder.create()
-                    dialog.show()
+                    builder.create().show()
 
                 } else {
                     requestPermissions(
@@ -438,8 +436,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each share intent emitted by the view model is wrapped in a chooser before starting.
             viewModel.shareIntent.collectLatest {
-                val shareIntent = Intent.createChooser(it, "Share files")
-                startActivity(shareIntent)
+                startActivity(Intent.createChooser(it, "Share files"))
             }
         }
     }
@@ -528,8 +525,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
 
     private fun shareMultipleDocs() {
         lifecycleScope.launch {
-            val selectedUri = adapterAdapterDocs.hGetSelectedItemsUri()
-            viewModel.shareMultipleDocs(selectedUri)
+            viewModel.shareMultipleDocs(adapterAdapterDocs.hGetSelectedItemsUri())
         }
     }
 
