@@ -451,14 +451,14 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
         adapterNotify()
     }
 
-    private fun deleteSelectedFolders() {
+    private fun deleteSelectedDocuments() {
         try {
             var deletedItemSuccessfully = 0
-            val selectedFolders = adapterAdapterDocs.hGetSelectedItems()
-            // The selected items are positions into the rows shown. deletePdf never removes entries
+            val selectedPositions = adapterAdapterDocs.hGetSelectedItems()
+            // The selected items are positions into the rows shown. deleteDocument never removes entries
             // from them, so later positions stay valid while the loop runs.
-            for (i in selectedFolders) {
-                if (deletePdf(i)) {
+            for (i in selectedPositions) {
+                if (deleteDocument(i)) {
                     deletedItemSuccessfully++
                 }
             }
@@ -466,7 +466,7 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
             // The toast shows only when every selected file was deleted from disk. Files that were
             // already missing are not counted. For example, with 3 selected and 1 already gone, 2
             // != 3 and no toast appears.
-            if (deletedItemSuccessfully == selectedFolders.size) {
+            if (deletedItemSuccessfully == selectedPositions.size) {
                 MyUtils.showToast(
                     this.context, if (deletedItemSuccessfully > 1) "Files deleted successfully" else "File deleted successfully"
                 )
@@ -493,33 +493,33 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
      * has its MediaStore row and DB record removed, but it returns false. A failed delete leaves
      * everything in place and shows a toast.
      */
-    private fun deletePdf(position: Int): Boolean {
-        var isPdfDeleted = false
-        val pdf = adapterAdapterDocs.filterList!![position]
-        val file = File(pdf.documentPath)
+    private fun deleteDocument(position: Int): Boolean {
+        var isDeleted = false
+        val document = adapterAdapterDocs.filterList!![position]
+        val file = File(document.documentPath)
         if (file.exists()) {
             if (file.delete()) {
                 deleteCREntryForFilePath(requireContext(),
-                    pdf.documentPath,
-                    pdf.fileId
+                    document.documentPath,
+                    document.fileId
                 )
-                DbHelper.deleteFromDB(pdf)
+                DbHelper.deleteFromDB(document)
                 adapterNotify()
-                isPdfDeleted = true
+                isDeleted = true
                 Timber.d("Deleting 1")
             } else {
                 MyUtils.showToast(context, "unable to delete file")
             }
         } else {
             deleteCREntryForFilePath(requireContext(),
-                pdf.documentPath,
-                pdf.fileId
+                document.documentPath,
+                document.fileId
             )
-            DbHelper.deleteFromDB(pdf)
+            DbHelper.deleteFromDB(document)
             adapterNotify()
             Timber.d("Deleting 2")
         }
-        return isPdfDeleted
+        return isDeleted
     }
 
 
@@ -574,8 +574,8 @@ class FragmentDocs : Hilt_FragmentDocs(), SwipeRefreshLayout.OnRefreshListener, 
                             dialog.dismiss()
                             // Delete runs before mode.finish() because finishing the mode calls
                             // onDestroyActionMode, which clears the adapter's selections that
-                            // deleteSelectedFolders reads.
-                            deleteSelectedFolders()
+                            // deleteSelectedDocuments reads.
+                            deleteSelectedDocuments()
                             mode.finish()
                         }
                         .build()
