@@ -289,8 +289,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
                 // If the host is not MainActivity the cast throws and is swallowed, so actionMode
                 // stays null; toggleSelection then hits actionMode!! and its own catch absorbs
                 // that too.
-                val mainActivity = requireActivity() as MainActivity
-                actionMode = mainActivity.startSupportActionMode(actionModeCallback!!)
+                actionMode = (requireActivity() as MainActivity).startSupportActionMode(actionModeCallback!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -404,8 +403,7 @@ class FragmentRecentDocs : Hilt_FragmentRecentDocs(), AdapterDocs.OnClickCallBac
 
     private fun shareMultipleDocs() {
         lifecycleScope.launch {
-            val selected = adapter.hGetSelectedItemsUri()
-            viewModel.shareMultipleDocs(selected)
+            viewModel.shareMultipleDocs(adapter.hGetSelectedItemsUri())
         }
     }
 
