@@ -136,8 +136,8 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
 
 
             }
-        binding!!.recyclerView.adapter = adapterAdapterDocs
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        binding.recyclerView.adapter = adapterAdapterDocs
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
     }
 
     private fun init() {
@@ -150,8 +150,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
         // Kept so changeRecyclerViewLayout can swap the toggle icon. That code assumes the first
         // item of toolbar_menu is the grid toggle.
         myMenu = menu
-        val menuInflater = requireActivity().menuInflater
-        menuInflater.inflate(R.menu.toolbar_menu, myMenu)
+        requireActivity().menuInflater.inflate(R.menu.toolbar_menu, myMenu)
     }
 
 
@@ -279,8 +278,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
         // data arrives. If DbHelper returns a null flow, the list stays as it was.
         favouritesJob?.cancel()
         favouritesJob = lifecycleScope.launch {
-            val favouriteFiles = DbHelper.getFavouriteFiles()
-            favouriteFiles?.flowWithLifecycle(lifecycle,Lifecycle.State.STARTED)?.collectLatest {
+            DbHelper.getFavouriteFiles()?.flowWithLifecycle(lifecycle,Lifecycle.State.STARTED)?.collectLatest {
                 // Refilled in place so the adapter, which holds this same list, sees the new rows.
                 favouriteList.clear()
                 favouriteList.addAll(it)
@@ -318,7 +316,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
                 }
 
                 R.id.action_select_all -> {
-                    adapterAdapterDocs!!.selectAllFiles()
+                    adapterAdapterDocs.selectAllFiles()
                     toggleSelection()
                     return false
                 }
@@ -366,8 +364,7 @@ class DocsFragmentFavorite : Hilt_DocsFragmentFavorite(), DellInterface,
             val values = adapterAdapterDocs.hGetSelectedItems()
             var count = 0
             for (value in values) {
-                val success = favUnFavFile(value)
-                if (success) {
+                if (favUnFavFile(value)) {
                     count++
                 }
             }
