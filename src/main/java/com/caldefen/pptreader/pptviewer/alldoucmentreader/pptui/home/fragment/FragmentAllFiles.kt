@@ -111,14 +111,14 @@ class FragmentAllFiles : Fragment() {
             }
         }
         binding.composeView.setOnClickListener {
-            zipRarIntent()
+            openPhoneStorage()
         }
         setupMenuRecycler(view)
         initCards(view)
         return view
     }
 
-    private fun zipRarIntent() {
+    private fun openPhoneStorage() {
         val intent = Intent()
 
         intent.setClass(
@@ -127,10 +127,9 @@ class FragmentAllFiles : Fragment() {
         )
         // The root path of shared external storage goes out under the "file" key, which
         // PhoneInternalStoragePpt must read with the same key.
-        val file = Environment.getExternalStorageDirectory().path
         intent.putExtra(
             "file",
-            file
+            Environment.getExternalStorageDirectory().path
         )
         startActivity(intent)
     }
@@ -155,8 +154,7 @@ class FragmentAllFiles : Fragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
         adapter = AdapterMenu(dataList, requireActivity())
         // Three columns; the eight menu entries fill rows of 3, 3 and 2.
-        val layoutManager = GridLayoutManager(requireActivity(), 3)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = GridLayoutManager(requireActivity(), 3)
         recyclerView.adapter = adapter
         loadData()
 
@@ -203,8 +201,7 @@ class FragmentAllFiles : Fragment() {
         inflater.inflate(R.menu.toolbar_menu, menu)
         // findItem returns null for an id that is not in R.menu.toolbar_menu, so each of these
         // hidden items must exist there or this throws.
-        val searchItem = menu.findItem(R.id.action_grid)
-        searchItem.isVisible = false
+        menu.findItem(R.id.action_grid).isVisible = false
         menu.findItem(R.id.sort).isVisible = false
         menu.findItem(R.id.sortdate_dsc).isVisible = false
         menu.findItem(R.id.sortdate_asc).isVisible = false
