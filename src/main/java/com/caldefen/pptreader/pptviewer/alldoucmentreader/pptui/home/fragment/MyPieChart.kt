@@ -32,11 +32,11 @@ fun MyPieChart(total: Float, point: List<Float>, colors: List<Color>) {
                 drawArc(
                     colors[index],
                     startAngle,
-                    sweepAngle.toFloat(),
+                    sweepAngle,
                 )
                 // Each arc starts where the previous one ended; the 360 start matches 0, the three
                 // o'clock position.
-                startAngle += sweepAngle.toFloat()
+                startAngle += sweepAngle
             }
         })
 
