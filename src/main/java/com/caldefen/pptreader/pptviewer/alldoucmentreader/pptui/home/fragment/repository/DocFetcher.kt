@@ -4,7 +4,6 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -44,8 +43,7 @@ object DocFetcher {
         val extension = ArrayList<String>()
         val contentResolver = context.contentResolver
 
-        val uri: Uri
-        uri = MediaStore.Files.getContentUri("external")
+        val uri = MediaStore.Files.getContentUri("external")
 
 
         val projection = arrayOf(
@@ -142,7 +140,7 @@ object DocFetcher {
             cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)
         val mimeTypeColumn =
             cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
-        val displayName =
+        val displayNameColumn =
             cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)
         val titleColumn =
             cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE)
@@ -156,7 +154,7 @@ object DocFetcher {
         // This is the _ID as text, not a content URI.
         val uristring = cursor.getString(idColumn)
         val fileSize = cursor.getLong(sizeColumn)
-        val name = cursor.getString(displayName)
+        val name = cursor.getString(displayNameColumn)
         val title = cursor.getString(titleColumn)
         val path = cursor.getString(pathColumn)
         val mimeType = cursor.getString(mimeTypeColumn)
@@ -171,10 +169,9 @@ object DocFetcher {
         // 0, i.e. "12:00 AM 01 January 1970". Sorting parses this same pattern back.
         val  sdf = SimpleDateFormat("h:mm a dd MMMM yyyy")
         sdf.timeZone = TimeZone.getTimeZone("UTC")
-        val lmddate = File(path).lastModified()
-        val date = Date(lmddate)
+        val date = Date(File(path).lastModified())
         val size = formatSize(fileSize)
-        val finalResult = sdf.format(date).toString()
+        val finalResult = sdf.format(date)
 
         val result =  WordEntity()
 
