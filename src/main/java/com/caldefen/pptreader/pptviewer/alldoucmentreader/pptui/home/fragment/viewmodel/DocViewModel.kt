@@ -73,7 +73,7 @@ class DocViewModel @Inject constructor(private val application: MyApplication) :
     }
 
     suspend fun deleteFromDB(position: Int, documentList: List<WordEntity>) {
-        val models = documentList[position]
+        val model = documentList[position]
         val favPathsList = DbHelper.getStringFavDocList()
         val specificDocPathList = DbHelper.getStringSpecificList()
         Timber.d("${specificDocPathList?.size}size is ")
@@ -85,14 +85,14 @@ class DocViewModel @Inject constructor(private val application: MyApplication) :
                 &&
                 !favPathsList.isNullOrEmpty()
                 &&
-                (specificDocPathList.contains(models.documentPath) ||
-                        favPathsList.contains(models.documentPath))
+                (specificDocPathList.contains(model.documentPath) ||
+                        favPathsList.contains(model.documentPath))
             ) {
 
-                DbHelper.removeDocsPth(models.documentPath!!)
+                DbHelper.removeDocsPth(model.documentPath!!)
                 // isFavourite is nullable, and only an explicit true clears the favourite flag.
-                if (models.isFavourite == true)
-                    DbHelper.updateFavouriteDoc(false, models.id)
+                if (model.isFavourite == true)
+                    DbHelper.updateFavouriteDoc(false, model.id)
                 Timber.d("path us" + documentList.get(i).documentPath)
 
             }
@@ -101,14 +101,14 @@ class DocViewModel @Inject constructor(private val application: MyApplication) :
 
     suspend fun shareMultipleDocs(selectedItemPaths: List<String>) {
         val fileUriList = java.util.ArrayList<Uri>()
-        for (imagePath in selectedItemPaths) {
+        for (path in selectedItemPaths) {
             Timber.d("${selectedItemPaths.size}size of the selected items")
             // The authority must match the manifest provider, and a path outside its configured
             // roots throws IllegalArgumentException.
             val fileUri = FileProvider.getUriForFile(
                 application,
                 application.packageName
-                        + ".provider", File(imagePath)
+                        + ".provider", File(path)
             )
             fileUriList.add(fileUri)
         }
