@@ -104,9 +104,9 @@ class SharedViewModel @Inject constructor(
                 this._totalSpace.value = totalSpace
                 this._availableSpace.value = availableSpace
                 // Both values are in GB, e.g. 64.00 − 20.50 = 43.50 used.
-                val tStorage = totalSpace - availableSpace
-                _usedSpace.value = tStorage
-                Timber.d("iAvailable size : $availableSpace , Total Size : $totalSpace, Used: $tStorage")
+                val usedStorage = totalSpace - availableSpace
+                _usedSpace.value = usedStorage
+                Timber.d("iAvailable size : $availableSpace , Total Size : $totalSpace, Used: $usedStorage")
             }
         } catch (e: Exception) {
             Timber.d("Exception: $e")
