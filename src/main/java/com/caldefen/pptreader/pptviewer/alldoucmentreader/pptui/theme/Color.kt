@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme
 
 import androidx.compose.ui.graphics.Color

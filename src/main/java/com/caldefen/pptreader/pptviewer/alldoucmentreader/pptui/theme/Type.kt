@@ -1,5 +1,3 @@
-@file:JvmName("TypeKt")
-
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme
 
 import androidx.compose.material.Typography

@@ -1,5 +1,3 @@
-@file:JvmName("ShapeKt")
-
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -1,5 +1,3 @@
-@file:JvmName("ThemeKt")
-
 package com.caldefen.pptreader.pptviewer.alldoucmentreader.pptui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
