@@ -23,8 +23,7 @@ object ConnectionDetector {
         }
 
         if (connectivity != null) {
-            val info = connectivity.allNetworkInfo
-            for (element in info) {
+            for (element in connectivity.allNetworkInfo) {
                 if (element.state == NetworkInfo.State.CONNECTED) {
                     return false
                 }

@@ -7,10 +7,9 @@ import android.util.TypedValue
  * Converts dp to px; 8 at density 2.0 gives 16f.
  */
 fun hDp(context: Context, hCornerRadius: Int): Float {
-    val r = context.resources
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         hCornerRadius.toFloat(),
-        r.displayMetrics
+        context.resources.displayMetrics
     )
 }

@@ -22,11 +22,9 @@ object ShowInterAds {
                 AppState.H_SHOW_DIALOG -> {
                     Timber.d("Show Dialog")
                     // Throws ClassCastException unless the caller is an AppCompatActivity.
-                    val activityOne = activity as AppCompatActivity
                     // The callback opens the premium screen only when the user confirms.
-                    PermissionUtils.hShowPremiumDialog(activityOne.supportFragmentManager) {
-                       val intent= Intent(activity, PremiumActivity::class.java)
-                        activity.startActivity(intent)
+                    PermissionUtils.hShowPremiumDialog((activity as AppCompatActivity).supportFragmentManager) {
+                        activity.startActivity(Intent(activity, PremiumActivity::class.java))
 
                     }
                 }
