@@ -35,9 +35,7 @@ public class SliderItem extends SliderViewAdapter<SliderItem.SliderAdapterVH> {
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prem_slider, null);
-
-        return new SliderAdapterVH(inflate);
+        return new SliderAdapterVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prem_slider, null));
     }
 
     @Override
