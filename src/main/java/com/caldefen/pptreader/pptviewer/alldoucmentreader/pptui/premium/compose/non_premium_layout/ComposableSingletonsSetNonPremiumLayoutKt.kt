@@ -14,6 +14,6 @@ internal object ComposableSingletonsSetNonPremiumLayoutKt {
      * Kept in an object so one lambda instance is reused. The RowScope receiver lets it fill a
      * Row-scoped content slot.
      */
-    internal val lambda_1: @Composable (RowScope.() -> Unit) = { Text("Subscribe",modifier = Modifier.padding(8.dp),   color = Color.White, fontSize = 20.sp) }
+    internal val subscribeButtonContent: @Composable (RowScope.() -> Unit) = { Text("Subscribe",modifier = Modifier.padding(8.dp),   color = Color.White, fontSize = 20.sp) }
 
 }
