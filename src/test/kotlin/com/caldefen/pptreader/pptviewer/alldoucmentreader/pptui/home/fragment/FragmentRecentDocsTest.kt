@@ -83,12 +83,11 @@ class FragmentRecentDocsTest {
         val (home, _) = recentAfterOpening("notes.txt")
         val recent = home.supportFragmentManager.findFragmentById(R.id.contentLayout)!!
         fun collectors() = recent.lifecycleScope.coroutineContext.job.children.count()
-        val before = collectors()
         repeat(3) {
             for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
                 home.supportFragmentManager.beginTransaction().setMaxLifecycle(recent, state).commitNow()
         }
-        idleMain()
-        assertEquals(before, collectors())
+        // A cancelled collector leaves the scope only once its flow has stopped on Room's threads
+        waitFor { collectors() == 1 }
     }
 }
