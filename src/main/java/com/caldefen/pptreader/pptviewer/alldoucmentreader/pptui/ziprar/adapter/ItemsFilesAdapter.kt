@@ -307,6 +307,19 @@ class ItemsFilesAdapter(private val activity: Activity) :
         if (fileInfoZipRarModelList[position] == null) {
             return
         }
+        // The type is the tapped file's.
+        val tapped = fileInfoZipRarModelList[position]
+        if (tapped.fileName.endsWith(".doc") || tapped.fileName.endsWith(
+                ".docx"
+            )
+        ) type = "doc" else if (tapped.fileName.endsWith(".txt")) type =
+            "txt" else if (tapped.fileName.endsWith(".ppt") || tapped.fileName.endsWith(
+                ".pptx"
+            )
+        ) type = "pptx" else if (tapped.fileName.endsWith(".xls") || tapped.fileName.endsWith(
+                ".xlsx"
+            )
+        ) type = "xlsx"
         // Rebuilt for the current list so that indices match adapter positions
         fileDocList.clear()
         for (model in fileInfoZipRarModelList) {
@@ -314,20 +327,6 @@ class ItemsFilesAdapter(private val activity: Activity) :
                 WordEntity()
             wordEntity.documentPath = model.filePath
             wordEntity.documentName = model.fileName
-            // The type is the tapped file's.
-            if (model === fileInfoZipRarModelList[position]) {
-                if (model.fileName.endsWith(".doc") || model.fileName.endsWith(
-                        ".docx"
-                    )
-                ) type = "doc" else if (model.fileName.endsWith(".txt")) type =
-                    "txt" else if (model.fileName.endsWith(".ppt") || model.fileName.endsWith(
-                        ".pptx"
-                    )
-                ) type = "pptx" else if (model.fileName.endsWith(".xls") || model.fileName.endsWith(
-                        ".xlsx"
-                    )
-                ) type = "xlsx"
-            }
             val file = File(model.filePath)
             if (Uri.fromFile(file) != null) {
                 // The size is computed the same way as in intentForPDF: bytes divided by 1024,

@@ -253,37 +253,37 @@ class SimpleAdapter(private val activity: Activity) : RecyclerView.Adapter<Simpl
             return
         }
         // Every entry in the list gets a WordEntity, not only the tapped one; type is taken from
-        // the tapped one alone.
+        // the tapped one alone. The suffix is mapped to the viewer's type key: doc/docx become
+        // "doc", ppt/pptx become "pptx", xls/xlsx become "xlsx", and txt becomes "txt".
+        val tapped = fileInfoZipRarModelList[position]
+        when {
+            tapped.fileName.endsWith(".doc") -> {
+                type = "doc"
+            }
+            tapped.fileName.endsWith(".docx") -> {
+                type = "doc"
+            }
+            tapped.fileName.endsWith(".txt") -> {
+                type = "txt"
+            }
+            tapped.fileName.endsWith(".ppt") -> {
+                type = "pptx"
+            }
+            tapped.fileName.endsWith(".pptx") -> {
+                type = "pptx"
+            }
+            tapped.fileName.endsWith(".xls") -> {
+                type = "xlsx"
+            }
+            tapped.fileName.endsWith(".xlsx") -> {
+                type = "xlsx"
+            }
+        }
         documentModelsList.clear()
         for (model in fileInfoZipRarModelList) {
             val documentModel = WordEntity()
             documentModel.documentPath = model.filePath
             documentModel.documentName = model.fileName
-            // The suffix is mapped to the viewer's type key: doc/docx become "doc", ppt/pptx
-            // become "pptx", xls/xlsx become "xlsx", and txt becomes "txt".
-            if (model === fileInfoZipRarModelList[position]) when {
-                model.fileName.endsWith(".doc") -> {
-                    type = "doc"
-                }
-                model.fileName.endsWith(".docx") -> {
-                    type = "doc"
-                }
-                model.fileName.endsWith(".txt") -> {
-                    type = "txt"
-                }
-                model.fileName.endsWith(".ppt") -> {
-                    type = "pptx"
-                }
-                model.fileName.endsWith(".pptx") -> {
-                    type = "pptx"
-                }
-                model.fileName.endsWith(".xls") -> {
-                    type = "xlsx"
-                }
-                model.fileName.endsWith(".xlsx") -> {
-                    type = "xlsx"
-                }
-            }
             val file: File= File(model.filePath)
             if (Uri.fromFile(file) != null) {
                 // Integer division truncates toward zero. For example, 5000 bytes gives 4 and the
